@@ -1,0 +1,90 @@
+package com.mivorio.dev545020.app505709;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.applovin.adview.AppLovinAdView;
+
+/**
+ * Banner handler. Its failure callback asks the manager for the next network, and its success
+ * callback resets the shared fallback index.
+ */
+public final class AppLovinBannerNetwork extends ActionHandlerBase implements com.applovin.b.d {
+    private String appKey = null;
+    private AppLovinAdView adView = null;
+    private Activity activity = null;
+
+    public AppLovinBannerNetwork(String key) {
+        appKey = key;
+    }
+
+    @Override
+    public final void a(int errorCode) {
+        String message = "Ad failed to load. Code: " + errorCode;
+        boolean isActive = active;
+        if (adView != null) {
+            Activity currentActivity = activity;
+            AppLovinAdView currentAdView = adView;
+            FallbackManagerInterface currentManager = manager;
+            if (manager != null) {
+                manager.getNextFallbackNetwork(currentActivity, currentAdView);
+            }
+
+            adView.setVisibility(View.GONE);
+            adView.b();
+        }
+
+    }
+
+    @Override
+    public final void a(com.applovin.b.a ad) {
+        boolean isActive = active;
+        if (manager != null) {
+            manager.resetFallbackIndex();
+        }
+
+    }
+
+    @Override
+    protected final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    protected final boolean initAdView(Activity act, View parent) {
+        activity = act;
+        boolean alive = false;
+        String message = "initializeAdView mAppKey: " + appKey;
+        if (parent != null) {
+            com.applovin.b.l.a(parent.getContext());
+            com.applovin.b.l.b(parent.getContext());
+            adView = (AppLovinAdView) parent.findViewById(R.id.adview);
+            message = "mAdView= " + adView;
+            if (adView != null) {
+                adView.setAdLoadListener(this);
+                adView.a();
+            }
+
+            // The parent is made visible and true is returned even when no adview child was found.
+            parent.setVisibility(View.VISIBLE);
+            alive = true;
+        }
+
+        return alive;
+    }
+
+    @Override
+    protected final int getLayoutResId() {
+        return R.layout.applovin;
+    }
+
+    @Override
+    protected final void onPause(Activity act) {
+        if (act != null && activity != null) {
+            if (activity == act) {
+                activity = null;
+            }
+
+        }
+    }
+}

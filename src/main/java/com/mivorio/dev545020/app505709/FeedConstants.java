@@ -1,0 +1,7 @@
+package com.mivorio.dev545020.app505709;
+
+/**
+ * Has no members.
+ */
+public final class FeedConstants {
+}

@@ -1,0 +1,64 @@
+package com.mivorio.dev545020.app505709;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded photo in the fragment's view, scaling very large bitmaps first.
+ */
+final class ImageLoadListener implements com.android.volley.toolbox.t {
+
+    final RSSPhotoContentFragment fragment;
+    final ImageView imageView;
+    final int defaultResId;
+
+    ImageLoadListener(RSSPhotoContentFragment rssphotocontentfragment, ImageView imageView1) {
+        fragment = rssphotocontentfragment;
+        imageView = imageView1;
+        defaultResId = 0;
+
+    }
+
+    @Override
+    public final void a(com.android.volley.aa volleyeerror) {
+        (new StringBuilder()).append("onErrorResponse: showError: ").append(volleyeerror);
+        RSSPhotoContentFragment.showError(fragment);
+    }
+
+    @Override
+    public final void a(com.android.volley.toolbox.s imagecontainer, boolean flag) {
+        Bitmap mBitmap = imagecontainer.a;
+        if (mBitmap != null) {
+            // A side of 2048 or more triggers scaling.
+            if (mBitmap.getHeight() >= 2048 || mBitmap.getWidth() >= 2048) {
+                (new StringBuilder("Bitmap too big! in Fragment: ")).append(mBitmap);
+                Bitmap mScaledBitmap = BitmapScaler.scaleDown(mBitmap);
+                // The original is recycled, so only the scaled copy may be used from here.
+                mBitmap.recycle();
+                mBitmap = mScaledBitmap;
+            }
+            if (imageView instanceof ImageViewTouchViewPager) {
+                ImageViewTouchViewPager mImageView = (ImageViewTouchViewPager) imageView;
+                if (mImageView != null)
+                    mImageView.setImageBitmapReset$1fdc9e65(mBitmap);
+                else
+                    imageView.setImageBitmap(mBitmap);
+            } else {
+                imageView.setImageBitmap(mBitmap);
+            }
+            // The progress indicator is hidden only once a bitmap is set.
+            RSSPhotoContentFragment.showProgress(fragment, false);
+        } else {
+            if (defaultResId != 0) {
+                imageView.setImageResource(defaultResId);
+                return;
+            }
+            // Without a bitmap, an error is shown only when flag is false.
+            if (!flag) {
+                (new StringBuilder("onResponse: showError : ")).append(flag);
+                RSSPhotoContentFragment.showError(fragment);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.mivorio.dev545020.app505709;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorIndexOutOfBoundsException;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.util.DisplayMetrics;
+
+import java.util.Date;
+
+/**
+ * Builds one photo page per entry row, sized to the screen.
+ */
+public final class RSSPhotoPagerAdapter extends CursorPagerAdapter {
+
+    final RSSPhotoContentActivity activity;
+    private com.android.volley.toolbox.l imageLoader;
+    private int screenWidth;
+    private int screenHeight;
+
+    public RSSPhotoPagerAdapter(RSSPhotoContentActivity rssphotocontentactivity, Context context, FragmentManager fragmentmanager, Cursor cursor, com.android.volley.toolbox.l imageLoader1) {
+        super(context, fragmentmanager, cursor);
+        activity = rssphotocontentactivity;
+        imageLoader = null;
+        // 1024 by 1024 is kept when no context is given.
+        screenWidth = 1024;
+        screenHeight = 1024;
+        imageLoader = imageLoader1;
+        if (context != null) {
+            DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
+            screenWidth = displaymetrics.widthPixels;
+            screenHeight = displaymetrics.heightPixels;
+        }
+    }
+
+    @Override
+    public final Fragment createFragment(Cursor cursor) {
+        String imageUrl;
+        String mediaLink;
+        String summary;
+        String pubDate;
+        Date date1;
+        Date date;
+        String dateText;
+        int index;
+        RSSPhotoContentFragment fragment = null;
+        try {
+            index = cursor.getColumnIndexOrThrow("title");
+            String title = cursor.getString(index);
+            index = cursor.getColumnIndexOrThrow("link");
+            String link = cursor.getString(index);
+            index = cursor.getColumnIndexOrThrow("media_link");
+            mediaLink = cursor.getString(index);
+            // An empty or null media_link falls back to the thumb column.
+            if (mediaLink == null || mediaLink.equals("")) {
+                index = cursor.getColumnIndexOrThrow("thumb");
+                imageUrl = cursor.getString(index);
+            } else {
+                imageUrl = mediaLink;
+            }
+            index = cursor.getColumnIndexOrThrow("summary");
+            summary = cursor.getString(index);
+            if (summary == null)
+                summary = "";
+            // Stays empty when pubdate is missing or cannot be parsed.
+            dateText = "";
+            index = cursor.getColumnIndexOrThrow("pubdate");
+            pubDate = cursor.getString(index);
+            if (pubDate != null && !pubDate.equals("")) {
+                date1 = DateHelper.parseDate(pubDate);
+                // The current time is passed as the reference for formatting.
+                date = new Date();
+                dateText = date1 != null ? DateHelper.formatDate(date1, date) : "";
+            }
+            fragment = RSSPhotoContentFragment.newInstance(imageUrl, title, link, summary, dateText, activity.contentStyle, activity.contentOptions, screenWidth, screenHeight, imageLoader);
+        } catch (CursorIndexOutOfBoundsException e) {
+        }
+        return fragment;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev545020.app505709;
+
+import android.widget.Toast;
+
+final class ServiceToast implements Runnable {
+    final RssService service;
+    String message;
+
+    public ServiceToast(RssService service, String message) {
+        this.service = service;
+        this.message = message;
+    }
+
+    /**
+     * Uses the service as context. 0 is Toast.LENGTH_SHORT.
+     */
+    @Override
+    public final void run() {
+        Toast.makeText(this.service, this.message, 0).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivorio.dev545020.app505709;
+
+/**
+ * Defers setRotatedBitmap so the bitmap, its rotation and the reset flag are applied together when
+ * this runs.
+ */
+final class SetBitmapRunnable implements Runnable
+{
+    final ImageViewTouchBase base;
+    final RotatedBitmap rotatedBitmap;
+    final boolean reset;
+
+    SetBitmapRunnable(ImageViewTouchBase imageviewtouchbase, RotatedBitmap rotatedbitmap, boolean flag)
+    {
+        this.base = imageviewtouchbase;
+        this.rotatedBitmap = rotatedbitmap;
+        this.reset = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.base.setRotatedBitmap(this.rotatedBitmap.bitmap, this.rotatedBitmap.getRotation(), reset);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev545020.app505709;
+
+/**
+ * Sets one named entry field from element text, dropping leading whitespace only.
+ */
+final class TextFieldHandler extends com.b.a.a.a {
+
+  final String fieldName;
+
+  TextFieldHandler( com.b.a.a.c type, String path, String attributes[], String fieldName1)
+  {
+    super(type, path, attributes);
+    fieldName = fieldName1;
+  }
+
+  @Override
+  public final void a( String value, Object obj)
+  {
+    ((FeedEntry)obj).setField(fieldName, value.replaceAll("^\\s+", ""));
+  }
+
+}

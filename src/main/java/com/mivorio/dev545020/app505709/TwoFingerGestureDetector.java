@@ -1,0 +1,139 @@
+package com.mivorio.dev545020.app505709;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks two-pointer geometry between the previous and current event, e.g. span, focus, timing and
+ * pressure.
+ */
+public final class TwoFingerGestureDetector {
+
+    float edgeSlop;
+    MotionEvent previousEvent;
+    float previousSpan;
+    float focusX;
+    float focusY;
+    Context context;
+    GestureListener listener;
+    boolean inQuickScale;
+    boolean inProgress;
+    /** Time between the previous and the current event. */
+    long timeDelta;
+
+    public TwoFingerGestureDetector(Context context, GestureListener listener) {
+        this.context = context;
+        this.listener = listener;
+        
+        ViewConfiguration configuration =
+            ViewConfiguration.get(context);
+        edgeSlop = configuration.getScaledEdgeSlop();
+    }
+
+    static float getSpanX(MotionEvent ev) {
+        return ev.getX(0) - ev.getRawX() + ev.getX(1);
+    }
+    
+    static float getSpanY(MotionEvent ev) {
+        return ev.getY(0) - ev.getRawY() + ev.getY(1);
+    }
+    
+    /**
+     * Recycles any held event copies and clears both flags; null events are simply skipped.
+     */
+    final void reset() {
+        if (previousEvent != null) {
+            previousEvent.recycle();
+            previousEvent = null;
+        }
+        if (lastEvent != null) {
+            lastEvent.recycle();
+            lastEvent = null;
+        }
+        inQuickScale = false;
+        inProgress = false;
+    }
+
+    private MotionEvent lastEvent;
+    /** Returns the distance between the pointers forming the gesture in progress. */
+    public final float getSpan() {
+        // Lazy and cached until the next update; pointer vector (3, 4) gives a span of 5.
+        if (cachedSpan == -1) {
+        	cachedSpan = (float)Math.sqrt(spanDeltaX * spanDeltaX +
+                           spanDeltaY * spanDeltaY);
+        }
+        return cachedSpan;
+    }
+    private float cachedSpan;
+    private float cachedPreviousSpan;
+    
+    /** Returns the distance between the pointers forming the previous event. */
+    public final float getPreviousSpan() {
+        // Uses the previous event's pointer vector, recomputed only after updateGesture resets the
+        // cache.
+        if (cachedPreviousSpan == -1) {
+        	cachedPreviousSpan = (float)Math.sqrt(spanVectorX * spanVectorX +
+                           spanVectorY * spanVectorY);
+        }
+        return cachedPreviousSpan;
+    }
+    private float spanVectorX;
+    private float spanVectorY;
+
+	private float spanDeltaX;
+	private float spanDeltaY;
+	/** Sum of the pointer pressures of the current event. */
+	float pressure;
+	/** Sum of the pointer pressures of the previous event. */
+	float pressureSum;
+    /**
+     * Precondition: previousEvent is set and both events carry at least two pointers, since
+     * getX(1) and getY(1) are read from each.
+     */
+    final void updateGesture(MotionEvent aEvent) {
+        final MotionEvent previousEvent = this.previousEvent;
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        // obtain() copies the event so it outlives the caller's instance; the older copy is
+        // recycled first.
+        this.lastEvent = MotionEvent.obtain(aEvent);
+        // -1 marks the lazy spans stale so the getters recompute them.
+        cachedSpan = -1;
+        cachedPreviousSpan = -1;
+        previousSpan = -1;
+        
+            final MotionEvent prev = previousEvent;
+            final MotionEvent curr = aEvent;
+            
+            final float px0 = prev.getX(0);
+            final float py0 = prev.getY(0);
+            final float px1 = prev.getX(1);
+            final float py1 = prev.getY(1);
+            final float cx0 = curr.getX(0);
+            final float cy0 = curr.getY(0);
+            final float cx1 = curr.getX(1);
+            final float cy1 = curr.getY(1);
+            
+            // Despite the names, these locals hold the current event's vector; spanVectorX and
+            // spanVectorY hold the previous one.
+            final float previousSpanX = cx1 - cx0;
+            final float previousSpanY = cy1 - cy0;
+            spanVectorX = px1 - px0;
+            spanVectorY = py1 - py0;
+            spanDeltaX = previousSpanX;
+            spanDeltaY = previousSpanY;
+            // Focus is the midpoint of the current pointers, e.g. x 10 and 30 give 20.
+            focusX = cx0 + previousSpanX * .5f;
+            focusY = cy0 + previousSpanY * .5f;
+
+            // In milliseconds, the unit getEventTime reports.
+            timeDelta = curr.getEventTime() - prev.getEventTime();
+            pressure = curr.getPressure(0) + curr.getPressure(1);
+            pressureSum = 0 + prev.getPressure(0) + prev.getPressure(1);
+    }
+
+    float previousSpanX;
+    float previousSpanY;
+}
