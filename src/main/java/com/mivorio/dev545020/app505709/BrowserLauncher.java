@@ -308,6 +308,22 @@ public final class BrowserLauncher
     }
 
     /**
+     * Opens a link tapped in the app's content: mivorio links open the named screen, other links
+     * open in a browser.
+     */
+    public static void openUrl(Context context, String url)
+    {
+        if (BrowserLauncher.isMivorioUrl(url))
+        {
+            BrowserLauncher.openMivorioUrl(context, url);
+        }
+        else
+        {
+            BrowserLauncher.openInBrowser(context, url);
+        }
+    }
+
+    /**
      * True only for a non-empty url whose scheme is exactly mivorio, case-sensitive.
      */
     public static boolean isMivorioUrl(String url)

@@ -52,7 +52,7 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 			activity.cellSize = gridView.getWidth() / activity.numColumns;
 			
 			if (activity.adapter != null) {
-				activity.adapter.setItemSize(activity.cellSize, activity.cellSize);
+				activity.adapter.setThumbnailSize(activity.cellSize, activity.cellSize);
 			}
 
 				// Removed after the first pass so later layouts do not rerun this calculation.

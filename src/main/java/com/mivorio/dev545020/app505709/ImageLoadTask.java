@@ -53,7 +53,7 @@ final class ImageLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     protected final void onPostExecute(Bitmap bitmap) {
         // A failed decode is not cached, so a later request tries again.
         if (bitmap != null) {
-            EntryListAdapter.setBitmap(uri.toString(), bitmap);
+            EntryListAdapter.addBitmapToCache(uri.toString(), bitmap);
         }
         if (imageViewRef != null) {
             final ImageView imageView = imageViewRef.get();

@@ -87,7 +87,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 				ThumbnailHolder holder = (ThumbnailHolder)imageCell.getTag();
 				if (holder != null && holder.thumbnail != null) {
 					String url = "Gallery67965/gallery_505709_545020_67965/" + indexFiles[position];
-					ThumbnailCallback callback = new ThumbnailCallback(holder.thumbnail, url);
+					ImageViewBitmapCallback callback = new ImageViewBitmapCallback(holder.thumbnail, url);
 					// The URL tag marks a pending load; it is cleared below when the cache returns
 					// a drawable at once.
 					holder.thumbnail.setTag(url);

@@ -31,6 +31,45 @@ public final class TwoFingerGestureDetector {
         edgeSlop = configuration.getScaledEdgeSlop();
     }
 
+    /** True from a second pointer going down until a pointer goes up. */
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * Fed every touch event of the view: a second pointer starts a gesture, each move with two
+     * pointers is reported to the listener, and a pointer going up ends the gesture.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (event.getPointerCount() == 2) {
+                    reset();
+                    previousEvent = MotionEvent.obtain(event);
+                    inProgress = true;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (inProgress && event.getPointerCount() >= 2) {
+                    updateGesture(event);
+                    // A step the listener takes becomes the start of the next one.
+                    if (listener.onScale(this)) {
+                        previousEvent.recycle();
+                        previousEvent = MotionEvent.obtain(event);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
     static float getSpanX(MotionEvent ev) {
         return ev.getX(0) - ev.getRawX() + ev.getX(1);
     }

@@ -1,0 +1,18 @@
+package com.mivorio.dev545020.app505709;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+
+/**
+ * The photo feed pager's photo view, zoomable as in the gallery.
+ */
+public class ImageViewTouchViewPager extends PhotoPagerImageView {
+    public ImageViewTouchViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setImageBitmapReset$1fdc9e65(Bitmap bitmap) {
+        setImageBitmapReset(bitmap);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev545020.app505709;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+/**
+ * The photo feed's photos, one zoomable page each, opened at the tapped entry. Photos load
+ * through Volley.
+ */
+public class RSSPhotoContentActivity extends ScreenActivity {
+    /** RSSPhotoContentFragment style and options for every page. */
+    int contentStyle = RSSPhotoContentFragment.STYLE_CAPTION;
+    int contentOptions = RSSPhotoContentFragment.OPTION_SAVE | RSSPhotoContentFragment.OPTION_DOWNLOAD;
+    private Cursor cursor;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_pager);
+        com.android.volley.toolbox.l imageLoader = new com.android.volley.toolbox.l(this);
+        ThumbnailCursorAdapter.setImageLoader(imageLoader);
+        long channelId = getIntent().getLongExtra(RssService.EXTRA_CHANNEL_ID, -1);
+        cursor = getContentResolver().query(EntryColumns.ENTRIES_URI, null, "channel_id=?",
+                new String[]{String.valueOf(channelId)}, "pubdate DESC");
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new RSSPhotoPagerAdapter(this, this, getSupportFragmentManager(), cursor, imageLoader));
+        pager.setCurrentItem(getIntent().getIntExtra(RSSClassicContentActivity.EXTRA_POSITION, 0));
+        setupScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        super.onDestroy();
+    }
+}
