@@ -29,9 +29,8 @@ public class Flickr4723 extends ScreenActivity implements AdapterView.OnItemClic
                 new String[]{String.valueOf(channelId)}, "pubdate DESC");
         adapter = new ThumbnailCursorAdapter(this, cursor, R.layout.flickr4723_entry);
         gridView = (GridView) findViewById(R.id.gridview);
-        gridView.setEmptyView(findViewById(R.id.empty));
         gridView.setOnItemClickListener(this);
-        // GridLayoutListener sizes the cells and then sets the adapter.
+        // GridLayoutListener sizes the cells from the grid's width, then sets the adapter.
         gridView.getViewTreeObserver().addOnGlobalLayoutListener(new GridLayoutListener(this));
         setupScreen();
         startService(RssService.intent(this, channelId, feedUrl, true, null));
