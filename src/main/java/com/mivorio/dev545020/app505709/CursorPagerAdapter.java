@@ -10,12 +10,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  * One page per cursor row; subclasses make each row's fragment.
  */
 public abstract class CursorPagerAdapter extends FragmentStatePagerAdapter {
-    protected final Context context;
     protected final Cursor cursor;
 
     public CursorPagerAdapter(Context context, FragmentManager fragmentManager, Cursor cursor) {
         super(fragmentManager);
-        this.context = context;
         this.cursor = cursor;
     }
 

@@ -64,10 +64,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    public final boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
     /**
      * Puts emptyView over the view, shown while the view has nothing; it can be pulled too.
      */

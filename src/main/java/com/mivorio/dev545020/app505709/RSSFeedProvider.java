@@ -87,7 +87,8 @@ public final class RSSFeedProvider extends ContentProvider {
         if (matcher.match(uri) == ENTRIES) {
             // The writer's has_date flag has no column in rssfeed_entry.
             values.remove("has_date");
-            String key = values.getAsString("guid") == null || values.getAsString("guid").equals("") ? "link" : "guid";
+            String guid = values.getAsString("guid");
+            String key = guid == null || guid.equals("") ? "link" : "guid";
             id = find(db, values.getAsString("channel_id"), key, values.getAsString(key));
             if (id != -1) {
                 db.update(table, values, "_id=?", new String[]{String.valueOf(id)});

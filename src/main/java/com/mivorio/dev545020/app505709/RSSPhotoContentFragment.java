@@ -34,8 +34,8 @@ public class RSSPhotoContentFragment extends SherlockFragment {
     private DownloadCompleteReceiver downloadReceiver;
 
     /**
-     * The screen size is not needed: the photo loads whole, and ImageLoadListener scales down one
-     * too big to draw.
+     * The link and the screen size are not used: the page shows the photo, which loads whole, and
+     * ImageLoadListener scales down one too big to draw.
      */
     public static RSSPhotoContentFragment newInstance(String imageUrl, String title, String link, String summary, String date,
                                                       int contentStyle, int contentOptions, int screenWidth, int screenHeight,
@@ -43,7 +43,6 @@ public class RSSPhotoContentFragment extends SherlockFragment {
         Bundle args = new Bundle();
         args.putString("imageUrl", imageUrl);
         args.putString("title", title);
-        args.putString("link", link);
         args.putString("summary", summary);
         args.putString("date", date);
         args.putInt("style", contentStyle);

@@ -2,6 +2,7 @@ package com.mivorio.dev545020.app505709;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +80,13 @@ public class FeedScreenTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-        assertTrue(pull.isRefreshing());
+        // Released past the header, the list refreshes with the header in view.
+        assertTrue(pull.getScrollY() < 0);
+        assertNotNull(shadowOf(screen).peekNextStartedService());
 
         Host.runStartedServices();
         assertTrue(server.requests() > requests);
-        assertFalse(pull.isRefreshing());
+        assertEquals(0, pull.getScrollY());
         assertEquals(4, list(screen).getCount());
     }
 
