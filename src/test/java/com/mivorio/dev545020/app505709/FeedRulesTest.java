@@ -15,10 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +34,10 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedRulesTest {
-    private FeedServer server;
-    private ContentResolver resolver;
+    @Rule
+    public final Host.Feeds feeds = new Host.Feeds();
+    private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     private int result = -1;
-
-    @Before
-    public void startServer() throws Exception {
-        server = FeedServer.start();
-        resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Fetches url as RssService does for a channel, and gives its rows newest first. */
     private List<Map<String, String>> fetch(String url) {

@@ -17,10 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreenTest {
-    private FeedServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Feeds feeds = new Host.Feeds();
 
     private static RssFeedScreen openFetched() {
         RssFeedScreen screen = Robolectric.buildActivity(RssFeedScreen.class).setup().get();
@@ -73,7 +61,7 @@ public class FeedScreenTest {
     public void pullingTheListDownFetchesAgainWithoutDuplicates() {
         RssFeedScreen screen = openFetched();
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list);
-        int requests = server.requests();
+        int requests = feeds.server.requests();
 
         long time = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -85,7 +73,7 @@ public class FeedScreenTest {
         assertNotNull(shadowOf(screen).peekNextStartedService());
 
         Host.runStartedServices();
-        assertTrue(server.requests() > requests);
+        assertTrue(feeds.server.requests() > requests);
         assertEquals(0, pull.getScrollY());
         assertEquals(4, list(screen).getCount());
     }

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import feedserver.FeedServer;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +19,21 @@ import java.time.Duration;
  * starts and lets its background work reach the main thread.
  */
 final class Host {
+    /** Serves the sample feeds for the length of a test. */
+    static final class Feeds extends ExternalResource {
+        FeedServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = FeedServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
     /** Runs the main looper for about ms of real time, so background threads can post to it. */
     static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

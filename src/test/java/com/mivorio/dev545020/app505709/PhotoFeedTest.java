@@ -16,10 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFeedTest {
-    private FeedServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Feeds feeds = new Host.Feeds();
 
     private static Flickr4723 openFetched() {
         Flickr4723 grid = Robolectric.buildActivity(Flickr4723.class).setup().get();
