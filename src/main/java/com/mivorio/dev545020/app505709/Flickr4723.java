@@ -25,8 +25,7 @@ public class Flickr4723 extends ScreenActivity implements AdapterView.OnItemClic
         setContentView(R.layout.flickr4723);
         String feedUrl = getString(R.string.Flickr4723_feed_url);
         channelId = RssService.findChannel(getContentResolver(), getString(R.string.Flickr4723_feed_title), feedUrl);
-        Cursor cursor = getContentResolver().query(EntryColumns.ENTRIES_URI, null, "channel_id=?",
-                new String[]{String.valueOf(channelId)}, "pubdate DESC");
+        Cursor cursor = RssService.queryEntries(getContentResolver(), channelId);
         adapter = new ThumbnailCursorAdapter(this, cursor, R.layout.flickr4723_entry);
         gridView = (GridView) findViewById(R.id.gridview);
         gridView.setOnItemClickListener(this);

@@ -34,8 +34,7 @@ public class RSSClassicContentActivity extends ScreenActivity {
         setContentView(R.layout.content_pager);
         contentOptions = getIntent().getIntExtra(EXTRA_OPTIONS, 0);
         long channelId = getIntent().getLongExtra(RssService.EXTRA_CHANNEL_ID, -1);
-        cursor = getContentResolver().query(EntryColumns.ENTRIES_URI, null, "channel_id=?",
-                new String[]{String.valueOf(channelId)}, "pubdate DESC");
+        cursor = RssService.queryEntries(getContentResolver(), channelId);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new ContentPagerAdapter(this, this, getSupportFragmentManager(), cursor));
         pager.setCurrentItem(getIntent().getIntExtra(EXTRA_POSITION, 0));

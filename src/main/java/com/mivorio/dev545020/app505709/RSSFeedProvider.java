@@ -94,7 +94,10 @@ public final class RSSFeedProvider extends ContentProvider {
                 db.update(table, values, "_id=?", new String[]{String.valueOf(id)});
             } else {
                 id = db.insert(table, null, values);
-                File dir = getContext().getExternalCacheDir() != null ? getContext().getExternalCacheDir() : getContext().getCacheDir();
+                File dir = getContext().getExternalCacheDir();
+                if (dir == null) {
+                    dir = getContext().getCacheDir();
+                }
                 ContentValues data = new ContentValues();
                 data.put("_data", new File(dir, "entry_" + id + ".jpg").getPath());
                 db.update(table, data, "_id=?", new String[]{String.valueOf(id)});

@@ -21,8 +21,7 @@ public class RSSPhotoContentActivity extends ScreenActivity {
         com.android.volley.toolbox.l imageLoader = new com.android.volley.toolbox.l(this);
         ThumbnailCursorAdapter.setImageLoader(imageLoader);
         long channelId = getIntent().getLongExtra(RssService.EXTRA_CHANNEL_ID, -1);
-        cursor = getContentResolver().query(EntryColumns.ENTRIES_URI, null, "channel_id=?",
-                new String[]{String.valueOf(channelId)}, "pubdate DESC");
+        cursor = RssService.queryEntries(getContentResolver(), channelId);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new RSSPhotoPagerAdapter(this, this, getSupportFragmentManager(), cursor, imageLoader));
         pager.setCurrentItem(getIntent().getIntExtra(RSSClassicContentActivity.EXTRA_POSITION, 0));

@@ -32,8 +32,7 @@ public class RssFeedScreen extends ScreenActivity implements AdapterView.OnItemC
         pullToRefresh = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         ListView listView = pullToRefresh.getRefreshableView();
         listView.setEmptyView(findViewById(R.id.empty));
-        Cursor cursor = getContentResolver().query(EntryColumns.ENTRIES_URI, null, "channel_id=?",
-                new String[]{String.valueOf(channelId)}, "pubdate DESC");
+        Cursor cursor = RssService.queryEntries(getContentResolver(), channelId);
         adapter = new EntryListAdapter(this, cursor, listView, R.layout.rss_feed_entry, (byte) 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

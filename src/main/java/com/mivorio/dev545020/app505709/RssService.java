@@ -66,6 +66,14 @@ public class RssService extends IntentService {
         return ContentUris.parseId(resolver.insert(ChannelColumns.CONTENT_URI, values));
     }
 
+    /**
+     * The channel's entries newest first: the order the lists and the pagers share, so a tapped
+     * position opens the same entry.
+     */
+    static Cursor queryEntries(ContentResolver resolver, long channelId) {
+        return resolver.query(EntryColumns.ENTRIES_URI, null, "channel_id=?", new String[]{String.valueOf(channelId)}, "pubdate DESC");
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
