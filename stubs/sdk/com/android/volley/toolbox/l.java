@@ -20,7 +20,10 @@ public class l {
         loader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {
-                return cache.get(url);
+                // ImageLoadListener recycles a photo too big to draw once it has scaled it; such a
+                // photo is loaded again.
+                Bitmap bitmap = cache.get(url);
+                return bitmap == null || bitmap.isRecycled() ? null : bitmap;
             }
 
             @Override

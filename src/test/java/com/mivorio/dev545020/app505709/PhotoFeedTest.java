@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +44,29 @@ public class PhotoFeedTest {
         RSSPhotoContentActivity pager = Robolectric.buildActivity(RSSPhotoContentActivity.class, intent).setup().get();
         Host.settle(600);
         return pager;
+    }
+
+    /** The pager over a channel of one entry, whose photo is at url. */
+    private static RSSPhotoContentActivity openOnlyPhoto(String title, String url) {
+        long channel = RssService.findChannel(RuntimeEnvironment.getApplication().getContentResolver(), title, "http://feeds.example.com/" + title + ".xml");
+        ContentValues values = new ContentValues();
+        values.put("channel_id", channel);
+        values.put("guid", title);
+        values.put("title", title);
+        values.put("media_link", url);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(EntryColumns.ENTRIES_URI, values);
+        return openPhoto(new Intent(RuntimeEnvironment.getApplication(), RSSPhotoContentActivity.class)
+                .putExtra(RssService.EXTRA_CHANNEL_ID, channel));
+    }
+
+    private static Intent tapPhoto(Flickr4723 activity, int position) {
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Bitmap photo(View page) {
+        return ((BitmapDrawable) ((ImageView) page.findViewById(R.id.photo)).getDrawable()).getBitmap();
     }
 
     private static View currentPage(RSSPhotoContentActivity pager, String title) {
@@ -67,41 +93,56 @@ public class PhotoFeedTest {
 
     @Test
     public void aTapOpensThePhotoLoadedThroughVolleyAndSaveWritesIt() {
-        Flickr4723 activity = openFetched();
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tapPhoto(openFetched(), 1);
         assertEquals(RSSPhotoContentActivity.class.getName(), intent.getComponent().getClassName());
 
         RSSPhotoContentActivity pager = openPhoto(intent);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
         View page = currentPage(pager, "Green square");
-        Bitmap photo = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.photo)).getDrawable()).getBitmap();
-        assertEquals(480, photo.getWidth());
+        assertEquals(480, photo(page).getWidth());
         assertEquals(View.GONE, page.findViewById(R.id.progress).getVisibility());
         assertEquals("A green square.", ((TextView) page.findViewById(R.id.photo_caption)).getText().toString());
 
         assertTrue(shadowOf(pager).clickMenuItem(R.id.save_photo));
         Host.settle(600);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mivorio Screens");
-        File[] saved = dir.listFiles();
+        File saved = savedPhoto();
+        assertTrue(saved.getName().startsWith("Green_square_"));
+        assertEquals("Saved to " + saved.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static File savedPhoto() {
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mivorio Screens").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith("Green_square_"));
-        assertEquals("Saved to " + saved[0].getPath(), ShadowToast.getTextOfLatestToast());
+        return saved[0];
+    }
+
+    /** Native graphics, where a recycled bitmap can't be saved or scaled, as on a device. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTooBigToDrawShowsScaledAndIsSavedWhole() {
+        RSSPhotoContentActivity pager = openOnlyPhoto("Big photo", "http://feeds.example.com/images/photo_big.png");
+        assertEquals(1024, photo(currentPage(pager, "Big photo")).getWidth());
+
+        assertTrue(shadowOf(pager).clickMenuItem(R.id.save_photo));
+        Host.settle(600);
+        File saved = savedPhoto();
+        assertEquals(2400, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        assertEquals("Saved to " + saved.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedPhotoPagerKeepsItsPageAndPhoto() {
+        ActivityController<RSSPhotoContentActivity> controller = Robolectric.buildActivity(RSSPhotoContentActivity.class, tapPhoto(openFetched(), 2)).setup();
+        Host.settle(600);
+        RSSPhotoContentActivity pager = controller.recreate().get();
+        Host.settle(600);
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(480, photo(currentPage(pager, "Blue triangle")).getWidth());
     }
 
     @Test
     public void aPhotoThatFailsToLoadShowsTheError() {
-        long channel = RssService.findChannel(RuntimeEnvironment.getApplication().getContentResolver(), "Broken", "http://feeds.example.com/broken.xml");
-        ContentValues values = new ContentValues();
-        values.put("channel_id", channel);
-        values.put("guid", "broken");
-        values.put("title", "Broken photo");
-        values.put("media_link", "http://feeds.example.com/images/missing.png");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(EntryColumns.ENTRIES_URI, values);
-
-        RSSPhotoContentActivity pager = openPhoto(new Intent(RuntimeEnvironment.getApplication(), RSSPhotoContentActivity.class)
-                .putExtra(RssService.EXTRA_CHANNEL_ID, channel));
+        RSSPhotoContentActivity pager = openOnlyPhoto("Broken photo", "http://feeds.example.com/images/missing.png");
         View page = currentPage(pager, "Broken photo");
         assertEquals(View.VISIBLE, page.findViewById(R.id.photo_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.progress).getVisibility());
