@@ -12,13 +12,15 @@ public class RSSPhotoContentActivity extends ScreenActivity {
     /** RSSPhotoContentFragment style and options for every page. */
     int contentStyle = RSSPhotoContentFragment.STYLE_CAPTION;
     int contentOptions = RSSPhotoContentFragment.OPTION_SAVE | RSSPhotoContentFragment.OPTION_DOWNLOAD;
+    /** Loads every page's photo; a page the system re-creates takes it from here. */
+    com.android.volley.toolbox.l imageLoader;
     private Cursor cursor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_pager);
-        com.android.volley.toolbox.l imageLoader = new com.android.volley.toolbox.l(this);
+        imageLoader = new com.android.volley.toolbox.l(this);
         ThumbnailCursorAdapter.setImageLoader(imageLoader);
         long channelId = getIntent().getLongExtra(RssService.EXTRA_CHANNEL_ID, -1);
         cursor = RssService.queryEntries(getContentResolver(), channelId);

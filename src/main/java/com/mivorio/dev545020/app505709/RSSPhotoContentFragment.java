@@ -84,6 +84,9 @@ public class RSSPhotoContentFragment extends SherlockFragment {
             photo.pagerHelper.setImage(photo);
         }
         setHasOptionsMenu(true);
+        if (imageLoader == null) {
+            imageLoader = ((RSSPhotoContentActivity) getActivity()).imageLoader;
+        }
         imageLoader.a(args.getString("imageUrl"), new ImageLoadListener(this, photo));
         return view;
     }
