@@ -31,7 +31,7 @@ public class Gallery67965 extends ScreenActivity implements AdapterView.OnItemLo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery67965);
         GridView grid = (GridView) findViewById(R.id.gridview);
-        thumbnailSize = getResources().getDisplayMetrics().widthPixels / grid.getNumColumns();
+        thumbnailSize = getResources().getDisplayMetrics().widthPixels / getResources().getInteger(R.integer.gallery67965_columns);
         grid.setAdapter(new IndexGridAdapter(this, this));
         grid.setOnItemClickListener(new IndexItemClickListener(this));
         grid.setOnItemLongClickListener(this);

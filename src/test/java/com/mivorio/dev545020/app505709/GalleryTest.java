@@ -72,7 +72,9 @@ public class GalleryTest {
         assertEquals(4, grid.getCount());
         ImageView thumbnail = (ImageView) grid.getChildAt(3).findViewById(R.id.thumbnail);
         assertEquals(96, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
-        assertEquals(gallery.thumbnailSize, thumbnail.getLayoutParams().width);
+        // 3 columns on a 320 px wide screen: squares of one cell.
+        assertEquals(106, thumbnail.getWidth());
+        assertEquals(106, thumbnail.getHeight());
     }
 
     @Test
