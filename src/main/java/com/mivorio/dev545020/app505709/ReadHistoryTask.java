@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the model's history file and, on the model's thread, puts its records before any made
- * since and sorts the activities again. A missing or broken file leaves the history as it is.
+ * Reads the model's history file, puts its records before any made since and, on the model's
+ * thread, sorts the activities again. A missing or broken file leaves the history as it is.
  */
 final class ReadHistoryTask implements Runnable {
     final ChooserModel model;
@@ -42,14 +42,15 @@ final class ReadHistoryTask implements Runnable {
         } catch (Exception e) {
             return;
         }
+        // Merged here, on the executor, so that a save queued after this read writes them too.
+        synchronized (model.dataLock) {
+            model.historyRecords.addAll(0, records);
+            model.trimHistory();
+        }
         model.handler.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (model.dataLock) {
-                    model.historyRecords.addAll(0, records);
-                    model.trimHistory();
-                    model.sortActivities();
-                }
+                model.sortActivities();
             }
         });
     }

@@ -76,6 +76,21 @@ public class ChooserModelTest {
     }
 
     @Test
+    public void aChoiceMadeBeforeTheHistoryIsReadIsSavedWithTheReadRecords() throws Exception {
+        String record = "<historical-record activity=\"com.example.mail/com.example.mail.Share\" time=\"1\" weight=\"1.0\" />";
+        FileOutputStream out = app.openFileOutput("early_history.xml", 0);
+        out.write(("<historical-records>" + record + record + record + "</historical-records>").getBytes("UTF-8"));
+        out.close();
+        ChooserModel model = ChooserModel.getInstance(app, "early_history");
+        model.setIntent(share());
+        model.chooseActivity(2);
+        Host.settle(200);
+
+        forgetModels();
+        assertEquals(4, model("early_history").historyRecords.size());
+    }
+
+    @Test
     public void aCancelledChoiceLeavesNoRecord() {
         ChooserModel model = model("cancelled_history");
         model.setListener(new OnChooseActivityListener() {
