@@ -75,8 +75,9 @@ public class StartApp {
 
     private static void print(View view) {
         // Views hidden, or out of sight such as the pull-to-refresh header above the list, are
-        // not on screen.
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        // not on screen. Robolectric lays a WebView out at 0x0, so its parent's place is its own.
+        View placed = view instanceof WebView ? (View) view.getParent() : view;
+        if (view.getVisibility() != View.VISIBLE || !placed.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
