@@ -361,7 +361,7 @@ public final class BrowserLauncher
                 String path = uri.getPath();
                 String className = "";
 
-                if (host.equalsIgnoreCase("dashboard"))
+                if ("dashboard".equalsIgnoreCase(host))
                 {
                     className = context.getResources().getString(R.string.activity_launcher_name);
                     if (!className.equals(""))
@@ -401,6 +401,9 @@ public final class BrowserLauncher
                                     ActivityLauncher.startIntent((Activity)context, intent);
                                 }
                                 else {
+                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a start from
+                                    // outside an activity needs.
+                                    intent.addFlags(268435456);
                                     context.startActivity(intent);
                                 }
                                 result = true;

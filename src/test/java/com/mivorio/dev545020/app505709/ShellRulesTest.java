@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellRulesTest {
@@ -44,7 +48,18 @@ public class ShellRulesTest {
         assertEquals(Website315591.class.getName(), ActionBarHelper.resolveActivityClassName(activity, "WEBSITE315591"));
         assertEquals("", ActionBarHelper.resolveActivityClassName(activity, "nosuchscreen"));
         assertFalse(BrowserLauncher.openMivorioUrl(activity, "mivorio://nosuchscreen/index.html"));
+        assertFalse(BrowserLauncher.openMivorioUrl(activity, "mivorio:website315591"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMivorioLinkOpenedOutsideAnActivityStartsItsScreenInANewTask() {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(BrowserLauncher.openMivorioUrl(application, "mivorio://website315591/index.html"));
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(Website315591.class.getName(), intent.getComponent().getClassName());
+        assertEquals("/index.html", intent.getStringExtra("com.mivorio.dev545020.app505709.NAVIGATION_PAGE"));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
