@@ -67,7 +67,7 @@ final class EntryWriter extends com.b.a.a.a {
             feedEntry.thumbnail = feedEntry.mediaLink;
         if (feedEntry.showFlag && (feedEntry.thumbnail == null || feedEntry.thumbnail.equals("")) && !feedEntry.extractImageFromHtml(feedEntry.description) && !feedEntry.extractImageFromHtml(feedEntry.content) && !feedEntry.extractImageFromHtml(feedEntry.encoded))
             feedEntry.thumbnail = feedEntry.channelImage;
-        if (feedEntry.forceFetch && feedEntry.thumbnail.contains("/192x/")) {
+        if (feedEntry.forceFetch && feedEntry.thumbnail != null && feedEntry.thumbnail.contains("/192x/")) {
             // A /192x/ image path is swapped for /736x/ and stored as the media link.
             largerImage = feedEntry.thumbnail.replace("/192x/", "/736x/");
             if (largerImage != null && !largerImage.equals("")) {

@@ -76,7 +76,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("://") != -1) {
                     this.link = value;
                 } else {
                     this.link = this.xmlBase + "/" + value;
@@ -90,7 +90,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("://") != -1) {
                     this.mediaLink = value;
                 } else {
                     this.mediaLink = this.xmlBase + "/" + value;
@@ -140,9 +140,9 @@ public final class FeedEntry {
             }
         } else if (field == "feed_xmlbase") {
             // A last segment containing a dot is dropped: "host/dir/feed.xml" becomes "host/dir",
-            // while "host/dir/" only loses its trailing slash.
+            // while "host/dir/" only loses its trailing slash and a bare "http://host.com" stays.
             int index = value.lastIndexOf("/");
-            if (!(index == -1 || value.indexOf(".", index) == -1)) {
+            if (!(index == -1 || value.startsWith("//", index - 1) || value.indexOf(".", index) == -1)) {
                 value = value.substring(0, index);
             }
             this.feedBase = value.endsWith("/") ? value.substring(0, value.length() - 1) : value;

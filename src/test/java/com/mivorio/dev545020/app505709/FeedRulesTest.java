@@ -96,7 +96,7 @@ public class FeedRulesTest {
     @Test
     public void atomEntriesResolveXmlBaseLinksAndFallBackToTheUpdatedDate() {
         List<Map<String, String>> rows = fetch("http://feeds.example.com/atom.xml");
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
 
         Map<String, String> second = rows.get(0);
         assertEquals("Second post", second.get("title"));
@@ -112,6 +112,11 @@ public class FeedRulesTest {
         assertEquals("2026-12-14 10:00:00", first.get("updated"));
         assertEquals("The blog starts today.", first.get("description"));
         assertEquals("<p>The blog starts today, with a post a week.</p>", first.get("content"));
+
+        // Absolute https links keep their own address under an xml:base.
+        Map<String, String> guest = rows.get(2);
+        assertEquals("https://guest.example.com/post.html", guest.get("link"));
+        assertEquals("https://guest.example.com/photo.png", guest.get("media_link"));
     }
 
     @Test
