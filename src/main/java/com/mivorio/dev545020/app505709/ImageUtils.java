@@ -76,8 +76,10 @@ public final class ImageUtils
     public static Bitmap decodeSampledBitmap(InputStream stream)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // The first pass reads only the dimensions and allocates no pixels.
+        // The first pass reads only the dimensions and allocates no pixels, from a mark that the
+        // second pass resets to.
         options.inJustDecodeBounds = true;
+        stream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(stream, null, options);
         options.inSampleSize = calculateSampleSize(options, 1024, 1024);
         String debugMessage = "Using sample size: " + options.inSampleSize;

@@ -30,9 +30,9 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         boolean result;
-        // Multi-touch flings and flings during a pinch are ignored. Otherwise the view scrolls by
-        // a third of the fling velocity.
-        if((e1.getPointerCount() > 1) || (e2.getPointerCount() > 1)||(this.touch.scaleDetector.isInProgress()))
+        // Flings without a start event, multi-touch flings and flings during a pinch are ignored.
+        // Otherwise the view scrolls by a third of the fling velocity.
+        if((e1 == null) || (e1.getPointerCount() > 1) || (e2.getPointerCount() > 1)||(this.touch.scaleDetector.isInProgress()))
         {
             result = false;
         }

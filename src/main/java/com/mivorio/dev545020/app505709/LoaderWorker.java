@@ -59,7 +59,6 @@ final class LoaderWorker implements Runnable {
             InputStream stream = new BufferedInputStream(context.getAssets().open(assetPath));
             try {
                 // decodeSampledBitmap reads the bounds, then resets the stream to decode.
-                stream.mark(Integer.MAX_VALUE);
                 return ImageUtils.decodeSampledBitmap(stream);
             } finally {
                 stream.close();

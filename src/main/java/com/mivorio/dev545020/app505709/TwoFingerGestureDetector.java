@@ -70,12 +70,14 @@ public final class TwoFingerGestureDetector {
         return true;
     }
 
+    /** The second pointer's raw screen x: its view x plus the view's offset on the screen. */
     static float getSpanX(MotionEvent ev) {
-        return ev.getX(0) - ev.getRawX() + ev.getX(1);
+        return ev.getRawX() - ev.getX(0) + ev.getX(1);
     }
     
+    /** The second pointer's raw screen y: its view y plus the view's offset on the screen. */
     static float getSpanY(MotionEvent ev) {
-        return ev.getY(0) - ev.getRawY() + ev.getY(1);
+        return ev.getRawY() - ev.getY(0) + ev.getY(1);
     }
     
     /**

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class ZoomRulesTest {
     @After
@@ -30,7 +33,7 @@ public class ZoomRulesTest {
     }
 
     @Test
-    public void theSampleSizeIsThePowerOfTwoThatFitsTheBoxAndATextureLimitShrinksTheBox() {
+    public void theSampleSizeIsThePowerOfTwoThatFitsTheBoxAndATextureLimitShrinksTheBox() throws Exception {
         assertEquals(4, sampleSize(3000, 2000));
         assertEquals(1, sampleSize(1024, 768));
         assertEquals(2, sampleSize(2049, 10));
@@ -39,6 +42,11 @@ public class ZoomRulesTest {
         assertEquals(2, sampleSize(1000, 100));
         ImageUtils.maxTextureWidth = 4096;
         assertEquals(1, sampleSize(1000, 100));
+
+        // The decode after the bounds pass starts again at the stream's start.
+        InputStream photo = new BufferedInputStream(RuntimeEnvironment.getApplication().getAssets().open(Gallery67965.PHOTO_DIR + "photo_red_circle.png"));
+        assertEquals(320, ImageUtils.decodeSampledBitmap(photo).getWidth());
+        photo.close();
     }
 
     @Test
@@ -86,6 +94,11 @@ public class ZoomRulesTest {
         assertEquals(100.0f, seen[1], 0.001f);
         assertEquals(40.0f, seen[2], 0.001f);
         assertEquals(50.0f, seen[3], 0.001f);
+        // The second pointer's place on the screen, where the view's coordinates are offset.
+        MotionEvent shifted = twoFingers(MotionEvent.ACTION_MOVE, 10, 10, 70, 90);
+        shifted.offsetLocation(-5, -8);
+        assertEquals(70.0f, TwoFingerGestureDetector.getSpanX(shifted), 0.001f);
+        assertEquals(90.0f, TwoFingerGestureDetector.getSpanY(shifted), 0.001f);
         detector.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 70, 90));
         assertFalse(detector.isInProgress());
     }
@@ -104,6 +117,11 @@ public class ZoomRulesTest {
         pinch.onScale(0.01f, 160, 120);
         assertEquals(0.9f, view.getScale(), 0.001f);
         view.zoomTo(10.0f, 160, 120);
+        assertEquals(4.0f, view.getScale(), 0.001f);
+        // A fling whose down the view never saw is ignored.
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 100, 0));
         assertEquals(4.0f, view.getScale(), 0.001f);
 
         assertEquals(2.0f, view.nextZoomLevel(1.0f, 3.0f), 0.001f);
