@@ -42,6 +42,8 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                     imageintent.addFlags(1);
                     context.startActivity(Intent.createChooser(imageintent, "Neither do I"));
                 }
+                if (cursor != null)
+                    cursor.close();
             }
         }
     }

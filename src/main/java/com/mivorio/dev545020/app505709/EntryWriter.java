@@ -159,6 +159,11 @@ final class EntryWriter extends com.b.a.a.a {
                     bitmapIs.close();
             } catch (Exception e) {
                 contentvalues.put("thumb", "");
+                try {
+                    if (bitmapIs != null)
+                        bitmapIs.close();
+                } catch (Exception e1) {
+                }
             }
         }
 

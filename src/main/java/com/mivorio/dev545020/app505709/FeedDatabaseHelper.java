@@ -2,6 +2,7 @@ package com.mivorio.dev545020.app505709;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -48,9 +49,10 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     long id = cursor.getLong(0);
-                    if (sqlitedatabase.compileStatement(
-                            (new StringBuilder("SELECT COUNT(*) FROM ")).append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).toString()
-                    ).simpleQueryForLong() > 200L) {
+                    // longForQuery closes the statement it compiles.
+                    if (DatabaseUtils.longForQuery(sqlitedatabase,
+                            (new StringBuilder("SELECT COUNT(*) FROM ")).append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).toString(), null
+                    ) > 200L) {
                         String s = "_data";
                         // LIMIT -1 with OFFSET 100 selects every row after the 100 newest; pubdate
                         // is ordered as text.
@@ -68,6 +70,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
                                 }
                             } while (cursor1.moveToNext());
                         }
+                        cursor1.close();
                         // Must use the same subquery as the file pass so the deleted rows match
                         // the deleted files.
                         sqlitedatabase.execSQL((new StringBuilder("DELETE FROM ")).append("rssfeed_entry").append(" WHERE ").append("_id").append(" in( SELECT ").append("_id").append(" FROM ").append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).append(" ORDER BY ").append("pubdate").append(" DESC LIMIT -1 OFFSET ").append(100).append(")").toString());

@@ -306,6 +306,7 @@ public class Website321057 extends SherlockActivity
     /** On save activity state. */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the history that onCreate restores when started without a page extra.
         webView.saveState(outState);
     }
