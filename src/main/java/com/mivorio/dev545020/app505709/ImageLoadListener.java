@@ -3,10 +3,13 @@ package com.mivorio.dev545020.app505709;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * Shows a loaded photo in the fragment's view, scaling very large bitmaps first.
  */
-final class ImageLoadListener implements com.android.volley.toolbox.t {
+final class ImageLoadListener implements ImageLoader.ImageListener {
 
     final RSSPhotoContentFragment fragment;
     final ImageView imageView;
@@ -20,14 +23,14 @@ final class ImageLoadListener implements com.android.volley.toolbox.t {
     }
 
     @Override
-    public final void a(com.android.volley.aa volleyeerror) {
-        (new StringBuilder()).append("onErrorResponse: showError: ").append(volleyeerror);
+    public final void onErrorResponse(VolleyError error) {
+        (new StringBuilder()).append("onErrorResponse: showError: ").append(error);
         RSSPhotoContentFragment.showError(fragment);
     }
 
     @Override
-    public final void a(com.android.volley.toolbox.s imagecontainer, boolean flag) {
-        Bitmap mBitmap = imagecontainer.a;
+    public final void onResponse(ImageLoader.ImageContainer imagecontainer, boolean isImmediate) {
+        Bitmap mBitmap = imagecontainer.getBitmap();
         if (mBitmap != null) {
             // A side of 2048 or more triggers scaling.
             if (mBitmap.getHeight() >= 2048 || mBitmap.getWidth() >= 2048) {
@@ -53,9 +56,9 @@ final class ImageLoadListener implements com.android.volley.toolbox.t {
                 imageView.setImageResource(defaultResId);
                 return;
             }
-            // Without a bitmap, an error is shown only when flag is false.
-            if (!flag) {
-                (new StringBuilder("onResponse: showError : ")).append(flag);
+            // Without a bitmap, an error is shown only when the response is not immediate.
+            if (!isImmediate) {
+                (new StringBuilder("onResponse: showError : ")).append(isImmediate);
                 RSSPhotoContentFragment.showError(fragment);
             }
         }

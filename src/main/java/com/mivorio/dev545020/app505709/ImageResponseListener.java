@@ -2,10 +2,13 @@ package com.mivorio.dev545020.app505709;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * Saves a loaded bitmap through BitmapSaveTask; errors are ignored.
  */
-final class ImageResponseListener implements com.android.volley.toolbox.t {
+final class ImageResponseListener implements ImageLoader.ImageListener {
 
     final RSSPhotoContentFragment fragment;
 
@@ -14,15 +17,15 @@ final class ImageResponseListener implements com.android.volley.toolbox.t {
     }
 
     @Override
-    public final void a(com.android.volley.aa volleyeerror) {
+    public final void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public final void a(com.android.volley.toolbox.s imagecontainer, boolean flag) {
+    public final void onResponse(ImageLoader.ImageContainer imagecontainer, boolean isImmediate) {
         // Nothing is saved unless the container, its bitmap and the fragment are all present.
-        if (imagecontainer != null && imagecontainer.a != null && fragment != null) {
+        if (imagecontainer != null && imagecontainer.getBitmap() != null && fragment != null) {
             BitmapSaveTask bitmapsavetask = new BitmapSaveTask(fragment.getActivity(), fragment);
-            bitmapsavetask.execute(new Bitmap[]{imagecontainer.a});
+            bitmapsavetask.execute(new Bitmap[]{imagecontainer.getBitmap()});
         }
     }
 

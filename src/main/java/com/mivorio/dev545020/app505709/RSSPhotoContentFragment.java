@@ -15,6 +15,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * One photo of the photo feed, zoomable, with its title, date and summary. Its menu saves the
@@ -28,7 +29,7 @@ public class RSSPhotoContentFragment extends SherlockFragment {
 
     /** The id DownloadManager gave this photo's download, -1 before one. */
     long downloadId = -1;
-    private com.android.volley.toolbox.l imageLoader;
+    private ImageLoader imageLoader;
     private View progressView;
     private View errorView;
     private DownloadCompleteReceiver downloadReceiver;
@@ -39,7 +40,7 @@ public class RSSPhotoContentFragment extends SherlockFragment {
      */
     public static RSSPhotoContentFragment newInstance(String imageUrl, String title, String link, String summary, String date,
                                                       int contentStyle, int contentOptions, int screenWidth, int screenHeight,
-                                                      com.android.volley.toolbox.l imageLoader) {
+                                                      ImageLoader imageLoader) {
         Bundle args = new Bundle();
         args.putString("imageUrl", imageUrl);
         args.putString("title", title);
@@ -87,7 +88,7 @@ public class RSSPhotoContentFragment extends SherlockFragment {
         if (imageLoader == null) {
             imageLoader = ((RSSPhotoContentActivity) getActivity()).imageLoader;
         }
-        imageLoader.a(args.getString("imageUrl"), new ImageLoadListener(this, photo));
+        imageLoader.get(args.getString("imageUrl"), new ImageLoadListener(this, photo));
         return view;
     }
 
@@ -105,7 +106,7 @@ public class RSSPhotoContentFragment extends SherlockFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save_photo) {
-            imageLoader.a(getArguments().getString("imageUrl"), new ImageResponseListener(this));
+            imageLoader.get(getArguments().getString("imageUrl"), new ImageResponseListener(this));
             return true;
         } else if (item.getItemId() == R.id.download_photo) {
             download();

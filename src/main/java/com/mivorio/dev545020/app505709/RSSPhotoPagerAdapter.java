@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.util.Date;
 
 /**
@@ -15,11 +17,11 @@ import java.util.Date;
 public final class RSSPhotoPagerAdapter extends CursorPagerAdapter {
 
     final RSSPhotoContentActivity activity;
-    private com.android.volley.toolbox.l imageLoader;
+    private ImageLoader imageLoader;
     private int screenWidth;
     private int screenHeight;
 
-    public RSSPhotoPagerAdapter(RSSPhotoContentActivity rssphotocontentactivity, Context context, FragmentManager fragmentmanager, Cursor cursor, com.android.volley.toolbox.l imageLoader1) {
+    public RSSPhotoPagerAdapter(RSSPhotoContentActivity rssphotocontentactivity, Context context, FragmentManager fragmentmanager, Cursor cursor, ImageLoader imageLoader1) {
         super(context, fragmentmanager, cursor);
         activity = rssphotocontentactivity;
         imageLoader = null;

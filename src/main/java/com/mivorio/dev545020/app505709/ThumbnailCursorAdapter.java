@@ -4,13 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.ImageView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 public final class ThumbnailCursorAdapter extends EntryListAdapter {
 
 
     /**
      * Shared by all instances; the first non-null loader set is kept.
      */
-    private static com.android.volley.toolbox.l imageLoader = null;
+    private static ImageLoader imageLoader = null;
 
     public ThumbnailCursorAdapter(Context context, Cursor cursor, int flags) {
         super(context, cursor, null, flags, (byte) 0);
@@ -19,7 +21,7 @@ public final class ThumbnailCursorAdapter extends EntryListAdapter {
     /**
      * Later calls are ignored once a loader is set.
      */
-    public static void setImageLoader(com.android.volley.toolbox.l imageLoader1) {
+    public static void setImageLoader(ImageLoader imageLoader1) {
         if (imageLoader == null)
             imageLoader = imageLoader1;
     }
@@ -37,7 +39,7 @@ public final class ThumbnailCursorAdapter extends EntryListAdapter {
             else {
                 // Clears any image left from a previous row before the new one arrives.
                 imageView.setImageBitmap(null);
-                imageLoader.a(mediaLink, new com.android.volley.toolbox.m(imageView));
+                imageLoader.get(mediaLink, ImageLoader.getImageListener(imageView, 0, 0));
             }
         }
 
