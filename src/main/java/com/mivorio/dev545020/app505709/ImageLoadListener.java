@@ -43,7 +43,7 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
             if (imageView instanceof ImageViewTouchViewPager) {
                 ImageViewTouchViewPager mImageView = (ImageViewTouchViewPager) imageView;
                 if (mImageView != null)
-                    mImageView.setImageBitmapReset$1fdc9e65(mBitmap);
+                    mImageView.setImageBitmapReset(mBitmap);
                 else
                     imageView.setImageBitmap(mBitmap);
             } else {

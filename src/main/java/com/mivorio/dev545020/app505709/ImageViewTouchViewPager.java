@@ -1,7 +1,6 @@
 package com.mivorio.dev545020.app505709;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 /**
@@ -10,9 +9,5 @@ import android.util.AttributeSet;
 public class ImageViewTouchViewPager extends PhotoPagerImageView {
     public ImageViewTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public final void setImageBitmapReset$1fdc9e65(Bitmap bitmap) {
-        setImageBitmapReset(bitmap);
     }
 }
