@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AppLovin ad SDK (com.applovin.adview.AppLovinAdView, the banner view). It never
- * fills: a() (load) ends, on the main thread, in the listener's failure callback.
+ * fills: loadNextAd() ends, on the main thread, in the listener's failure callback.
  */
 package com.applovin.adview;
 
@@ -10,33 +10,32 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.applovin.b.d;
-import com.applovin.b.l;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinAdView extends View {
-    private d listener;
+    private AppLovinAdLoadListener listener;
 
     public AppLovinAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdLoadListener(d listener) {
+    public void setAdLoadListener(AppLovinAdLoadListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadNextAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(l.NO_FILL);
+                    listener.failedToReceiveAd(AppLovinSdk.NO_FILL);
                 }
             }
         });
     }
 
-    /** Destroys the view's ad. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }

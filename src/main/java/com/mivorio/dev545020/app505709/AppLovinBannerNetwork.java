@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
 
 /**
  * Banner handler. Its failure callback asks the manager for the next network, and its success
  * callback resets the shared fallback index.
  */
-public final class AppLovinBannerNetwork extends ActionHandlerBase implements com.applovin.b.d {
+public final class AppLovinBannerNetwork extends ActionHandlerBase implements AppLovinAdLoadListener {
     private String appKey = null;
     private AppLovinAdView adView = null;
     private Activity activity = null;
@@ -19,7 +22,7 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements co
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void failedToReceiveAd(int errorCode) {
         String message = "Ad failed to load. Code: " + errorCode;
         boolean isActive = active;
         if (adView != null) {
@@ -31,13 +34,13 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements co
             }
 
             adView.setVisibility(View.GONE);
-            adView.b();
+            adView.destroy();
         }
 
     }
 
     @Override
-    public final void a(com.applovin.b.a ad) {
+    public final void adReceived(AppLovinAd ad) {
         boolean isActive = active;
         if (manager != null) {
             manager.resetFallbackIndex();
@@ -56,13 +59,13 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements co
         boolean alive = false;
         String message = "initializeAdView mAppKey: " + appKey;
         if (parent != null) {
-            com.applovin.b.l.a(parent.getContext());
-            com.applovin.b.l.b(parent.getContext());
+            AppLovinSdk.initializeSdk(parent.getContext());
+            AppLovinSdk.getInstance(parent.getContext());
             adView = (AppLovinAdView) parent.findViewById(R.id.adview);
             message = "mAdView= " + adView;
             if (adView != null) {
                 adView.setAdLoadListener(this);
-                adView.a();
+                adView.loadNextAd();
             }
 
             // The parent is made visible and true is returned even when no adview child was found.

@@ -3,12 +3,19 @@ package com.mivorio.dev545020.app505709;
 import android.app.Activity;
 import android.util.Log;
 
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
+
 /**
  * Holds at most one ad object. It is dropped on load failure, pause, release and close, and each
  * drop means a new loadAd is needed before isReady can be true.
  */
-public final class AppLovinInterstitialHelper extends InterstitialHelperBase implements com.applovin.b.c, com.applovin.b.d {
-    private com.applovin.adview.c interstitialAd = null;
+public final class AppLovinInterstitialHelper extends InterstitialHelperBase implements AppLovinAdDisplayListener, AppLovinAdLoadListener {
+    private AppLovinInterstitialAdDialog interstitialAd = null;
     private String appKey = null;
 
     public AppLovinInterstitialHelper(String key) {
@@ -28,7 +35,7 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void failedToReceiveAd(int errorCode) {
         String message = "AppLovin failedToReceiveAd - Ad failed to load. Code: " + errorCode;
         checkAppKey();
         interstitialAd = null;
@@ -36,7 +43,7 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     }
 
     @Override
-    public final void a(com.applovin.b.a ad) {
+    public final void adReceived(AppLovinAd ad) {
         checkAppKey();
     }
 
@@ -44,11 +51,11 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     protected final boolean loadAd(Activity act) {
         boolean alive = false;
         if (act != null) {
-            com.applovin.b.l.a(act);
-            interstitialAd = com.applovin.adview.b.a(com.applovin.b.l.b(act), act);
+            AppLovinSdk.initializeSdk(act);
+            interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(act), act);
             if (interstitialAd != null) {
-                interstitialAd.a((com.applovin.b.d) this);
-                interstitialAd.a((com.applovin.b.c) this);
+                interstitialAd.setAdLoadListener(this);
+                interstitialAd.setAdDisplayListener(this);
             }
 
             if (interstitialAd != null) {
@@ -63,32 +70,32 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     protected final void release(Activity act) {
         super.release(act);
         if (interstitialAd != null) {
-            interstitialAd.c();
+            interstitialAd.dismiss();
             interstitialAd = null;
         }
     }
 
     @Override
-    public final void b(com.applovin.b.a ad) {
+    public final void adDisplayed(AppLovinAd ad) {
     }
 
     @Override
     protected final boolean isReady() {
-        String message = "isAdReadyToDisplay is : " + (interstitialAd != null && interstitialAd.b());
-        return interstitialAd != null && interstitialAd.b();
+        String message = "isAdReadyToDisplay is : " + (interstitialAd != null && interstitialAd.isAdReadyToDisplay());
+        return interstitialAd != null && interstitialAd.isAdReadyToDisplay();
     }
 
     @Override
     public final void onPause(Activity activity) {
         super.onPause(activity);
         if (interstitialAd != null) {
-            interstitialAd.c();
+            interstitialAd.dismiss();
             interstitialAd = null;
         }
     }
 
     @Override
-    public final void c(com.applovin.b.a ad) {
+    public final void adHidden(AppLovinAd ad) {
         interstitialAd = null;
         super.notifyClosed();
         super.notifyReady();
@@ -98,8 +105,8 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     protected final boolean showAd() {
         boolean isSuccess = false;
         if (interstitialAd != null) {
-            if (interstitialAd.b()) {
-                interstitialAd.a();
+            if (interstitialAd.isAdReadyToDisplay()) {
+                interstitialAd.show();
                 isSuccess = true;
             } else {
                 Log.w("AppLovinInterstitialHelper ", "AppLovin interstitial not shown - ad not loaded.");
