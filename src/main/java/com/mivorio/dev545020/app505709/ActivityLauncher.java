@@ -50,7 +50,6 @@ public final class ActivityLauncher {
                 }
             }
         } catch (ClassNotFoundException nfex) {
-            String message = "Unknown class '" + className + "' for '" + label + "' activity.";
         } catch (InstantiationException inex) {
         } catch (IllegalAccessException iaex) {
         }

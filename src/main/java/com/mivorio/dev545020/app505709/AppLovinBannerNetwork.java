@@ -23,14 +23,9 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements Ap
 
     @Override
     public final void failedToReceiveAd(int errorCode) {
-        String message = "Ad failed to load. Code: " + errorCode;
-        boolean isActive = active;
         if (adView != null) {
-            Activity currentActivity = activity;
-            AppLovinAdView currentAdView = adView;
-            FallbackManagerInterface currentManager = manager;
             if (manager != null) {
-                manager.getNextFallbackNetwork(currentActivity, currentAdView);
+                manager.getNextFallbackNetwork(activity, adView);
             }
 
             adView.setVisibility(View.GONE);
@@ -41,7 +36,6 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements Ap
 
     @Override
     public final void adReceived(AppLovinAd ad) {
-        boolean isActive = active;
         if (manager != null) {
             manager.resetFallbackIndex();
         }
@@ -57,12 +51,10 @@ public final class AppLovinBannerNetwork extends ActionHandlerBase implements Ap
     protected final boolean initAdView(Activity act, View parent) {
         activity = act;
         boolean alive = false;
-        String message = "initializeAdView mAppKey: " + appKey;
         if (parent != null) {
             AppLovinSdk.initializeSdk(parent.getContext());
             AppLovinSdk.getInstance(parent.getContext());
             adView = (AppLovinAdView) parent.findViewById(R.id.adview);
-            message = "mAdView= " + adView;
             if (adView != null) {
                 adView.setAdLoadListener(this);
                 adView.loadNextAd();

@@ -20,7 +20,6 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
 
     public AppLovinInterstitialHelper(String key) {
         appKey = key;
-        String message = "AppLovinInterstitialHelper - applovin interstitial app key " + appKey;
     }
 
     private void checkAppKey() {
@@ -36,7 +35,6 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
 
     @Override
     public final void failedToReceiveAd(int errorCode) {
-        String message = "AppLovin failedToReceiveAd - Ad failed to load. Code: " + errorCode;
         checkAppKey();
         interstitialAd = null;
         super.retryLoad();
@@ -81,7 +79,6 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
 
     @Override
     protected final boolean isReady() {
-        String message = "isAdReadyToDisplay is : " + (interstitialAd != null && interstitialAd.isAdReadyToDisplay());
         return interstitialAd != null && interstitialAd.isAdReadyToDisplay();
     }
 

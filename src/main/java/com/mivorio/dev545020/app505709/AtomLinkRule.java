@@ -32,11 +32,9 @@ final class AtomLinkRule extends a {
                 return;
             case 2:
                 this.href = value;
-                String hrefMessage = " Thumbnail link href: " + this.href;
                 // An image type with rel enclosure sets both the media link and the thumbnail from
                 // the href.
                 if (!(this.linkType == null || this.linkType.indexOf("image") == -1 || this.rel == null || !this.rel.equals("enclosure"))) {
-                    String mediaMessage = "Media: " + this.href;
                     entry.setField("media_link", this.href);
                     entry.setField("thumb", this.href);
                 }
@@ -45,7 +43,6 @@ final class AtomLinkRule extends a {
                 if (this.linkType != null && !this.linkType.equals("text/html")) {
                     return;
                 }
-                String relMessage = "href time rel: " + this.rel + " Value is: " + value;
                 if (this.rel == null || this.rel.equals("self") || this.rel.equals("alternate")) {
                     entry.setField("link", value);
                     return;

@@ -29,7 +29,6 @@ public final class BrowserLauncher
      */
     public static Intent createAppShareIntent(Context context)
     {
-        String message = "";
         Intent shareIntent = null;
 
         if (context != null)
@@ -60,7 +59,6 @@ public final class BrowserLauncher
             }
         }
 
-        message = "createAppShareIntent: " + shareIntent;
         return shareIntent;
     }
 
@@ -100,7 +98,6 @@ public final class BrowserLauncher
 			}
 		}
 
-        String message = "samsung deeplink: " + appdetail;
 		return appdetail;
 	}
 

@@ -23,23 +23,18 @@ final class EnclosureRule extends a {
     @Override
     public final void a(int id, String value, Object context) {
         FeedEntry entry = (FeedEntry) context;
-        String attributeMessage = "handleParsedAttribute: " + id;
         switch(id) {
             case 0:
                 this.linkType = value;
-                String typeMessage = "link type: " + linkType;
                 return;
             case 1:
                 this.enclosureUrl = value;
-                String urlMessage = "image enclosure url: " + enclosureUrl;
-                String enclosureTypeMessage = "image enclosure type: " + this.linkType;
                 if (this.linkType != null && this.linkType.indexOf("image") != -1) {
                     entry.setField("thumb", this.enclosureUrl);
                     return;
                 }
                 return;
             default:
-                String valueMessage = "link value: " + value;
         }
     }
 }

@@ -294,7 +294,6 @@ public class EntryListAdapter
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         final View view = inflater.inflate(layoutResId, parent, false);
 
-        String message = "createNewView: " + view;
         if (view != null) {
             ItemViewHolder holder = new ItemViewHolder();
             holder.titleView = (TextView) view.findViewById(titleViewId);

@@ -105,7 +105,6 @@ final class EntryWriter extends com.b.a.a.a {
             description = description.substring(0, 300);
         contentvalues.put("summary", description);
         contentvalues.put("has_date", Boolean.valueOf(feedEntry.hasDate));
-        (new StringBuilder("Setting LAST_UPDATE for entry to: ")).append(feedEntry.fetchedDate);
         contentvalues.put("last_update", feedEntry.fetchedDate);
         if (!feedEntry.showFlag || feedEntry.thumbnail == null || feedEntry.thumbnail.equals("")) {
             bitmap = null;

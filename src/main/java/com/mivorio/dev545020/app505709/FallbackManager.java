@@ -328,16 +328,13 @@ public final class FallbackManager implements FallbackManagerInterface {
 
     @Override
     public final void resetFallbackIndex() {
-        String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
     @Override
     public final void getNextFallbackNetwork(Activity act, View parent) {
         if (parent != null) {
-            String message = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
             ActionHandlerBase fallbackNetwork = null;
-            message = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
 
             // The index is advanced before the search, so each call moves past the slot that just
             // failed. For example, from 0 the search covers 1 through 9.
@@ -354,7 +351,6 @@ public final class FallbackManager implements FallbackManagerInterface {
                         }
 
                         fallbackNetwork = leadBoltNetwork;
-                        message = "chose LeadBolt, index: " + i;
                         break;
                     }
                 }

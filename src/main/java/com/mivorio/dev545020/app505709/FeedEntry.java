@@ -36,7 +36,6 @@ public final class FeedEntry {
         this.forceFetch = forceFetch;
         this.fetchedDate = "";
         this.fetchedDate = DateHelper.now();
-        String fetchedMessage = "Setting mFetchedDate: " + this.fetchedDate;
         // fetchedDate must be set before reset, which copies it into pubDate as the default date.
         reset();
         // feedBase and channelImage are set only here, so reset keeps them.
@@ -97,7 +96,6 @@ public final class FeedEntry {
                 }
             }
             this.mediaLink = this.mediaLink.replaceAll("\0", "");
-            String mediaLinkMessage = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
         } else if (field == "description") {
             // Repeated description or content values are joined with a single space.
             if (!this.description.equals("")) {

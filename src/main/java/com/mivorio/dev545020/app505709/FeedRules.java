@@ -24,7 +24,6 @@ abstract class FeedRules {
         // string from the rule above.
         rules.add(new MrssThumbnailRule(this, c.ATTRIBUTE, getItemPath() + "/[http://search.yahoo.com/mrss]thumbnail", "url"));
         rules.add(new ContentThumbnailRule(this, c.ATTRIBUTE, getItemPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", "url"));
-        String logMessage = "Enclosure rule: " + getItemPath() + "/enclosure ";
         rules.add(new EnclosureRule(this, c.ATTRIBUTE, getItemPath() + "/enclosure", "type", "url", "length"));
         if (includeMediaContent) {
             rules.add(new MediaUrlRule(this, c.ATTRIBUTE, getItemPath() + "/[http://search.yahoo.com/mrss/]content", "url", "type"));

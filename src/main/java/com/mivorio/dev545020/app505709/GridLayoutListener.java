@@ -61,7 +61,6 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 			gridView.setNumColumns(activity.numColumns);
 			activity.applyGridLayout();
 
-			String logText = "onGlobalLayout adapter: " + activity.adapter;
 			if (activity.adapter != null) {
 				gridView.setAdapter(activity.adapter);
 			}

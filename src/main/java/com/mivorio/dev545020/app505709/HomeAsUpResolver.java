@@ -9,7 +9,6 @@ public final class HomeAsUpResolver {
 	public final boolean shouldUseHomeAsUp(Activity context, String homeAsUpPolicy) {
 		// Resolved once; later calls return the first answer whatever their arguments.
 		if (!this.resolved) {
-			String msg = "shouldUseHomeAsUp called from " + context;
 
 			// Any policy other than "none" enables it; "none" still does if a parent activity
 			// exists.

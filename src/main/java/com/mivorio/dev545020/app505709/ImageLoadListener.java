@@ -24,7 +24,6 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        (new StringBuilder()).append("onErrorResponse: showError: ").append(error);
         RSSPhotoContentFragment.showError(fragment);
     }
 
@@ -34,7 +33,6 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
         if (mBitmap != null) {
             // A side of 2048 or more triggers scaling.
             if (mBitmap.getHeight() >= 2048 || mBitmap.getWidth() >= 2048) {
-                (new StringBuilder("Bitmap too big! in Fragment: ")).append(mBitmap);
                 Bitmap mScaledBitmap = BitmapScaler.scaleDown(mBitmap);
                 // The original is recycled, so only the scaled copy may be used from here.
                 mBitmap.recycle();
@@ -58,7 +56,6 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
             }
             // Without a bitmap, an error is shown only when the response is not immediate.
             if (!isImmediate) {
-                (new StringBuilder("onResponse: showError : ")).append(isImmediate);
                 RSSPhotoContentFragment.showError(fragment);
             }
         }

@@ -82,7 +82,6 @@ public final class ImageUtils
         stream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(stream, null, options);
         options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-        String debugMessage = "Using sample size: " + options.inSampleSize;
         options.inJustDecodeBounds = false;
 
         try

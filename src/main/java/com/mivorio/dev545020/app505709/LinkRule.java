@@ -41,7 +41,6 @@ final class LinkRule extends a {
                 // An image type with rel enclosure also sets the media link and the thumbnail from
                 // the href.
                 if (!(this.mimeType == null || this.mimeType.indexOf("image") == -1 || this.rel == null || !this.rel.equals("enclosure"))) {
-                    String mediaMessage = "Media: " + value;
                     entry.setField("media_link", value);
                     entry.setField("thumb", value);
                     return;

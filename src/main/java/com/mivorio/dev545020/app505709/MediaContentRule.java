@@ -26,11 +26,9 @@ final class MediaContentRule extends a {
         switch (id) {
             case 0:
                 this.mediaLink = value;
-                String linkMessage = "Media Content link: MEDIA_LINK " + this.mediaLink;
                 return;
             case 1:
                 this.mediaType = value;
-                String typeMessage = "Media Content link: MEDIA_LINK type " + this.mediaType;
                 if (this.mediaType != null && this.mediaType.indexOf("image") != -1) {
                     entry.setField("media_link", this.mediaLink);
                     return;

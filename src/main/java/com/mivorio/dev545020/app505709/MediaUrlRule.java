@@ -29,7 +29,6 @@ final class MediaUrlRule extends a {
             case 1:
                 this.mediaType = value;
                 if (this.mediaType != null && this.mediaType.indexOf("image") != -1) {
-                    String thumbMessage = "Media Content link: THUMB " + this.mediaUrl;
                     if ("".equals(entry.thumbnail)) {
                         entry.setField("thumb", this.mediaUrl);
                     }

@@ -38,7 +38,6 @@ public final class Rss20Rules extends FeedRules {
     @Override
     public final void addExtraRules(ArrayList<b<FeedEntry>> rules) {
         FeedItemParser.addField(rules, "channel_image", "/rss/channel/image/url");
-        String logMessage = "RSS20Entries addExtraRules: " + this.includeMediaContent;
         // channel_image is always added. The media content rule is added only when the constructor
         // flag was true.
         if (this.includeMediaContent) {
