@@ -7,14 +7,14 @@ final class AttributeHandler extends com.b.a.a.a {
 
     final FeedParserState parser;
 
-    AttributeHandler( FeedParserState feedparserstate, com.b.a.a.c type, String path, String... attributes) {
+    AttributeHandler( FeedParserState parser, com.b.a.a.c type, String path, String... attributes) {
         super(type, path, attributes);
-        parser = feedparserstate;
+        this.parser = parser;
     }
 
     @Override
-    public final void a(int attributeIndex, String value, Object obj) {
-        FeedEntry feedentry = (FeedEntry) obj;
+    public final void a(int attributeIndex, String value, Object context) {
+        FeedEntry feedentry = (FeedEntry) context;
         // Only attribute index 0 is used, and stored as xmlbase when not null.
         switch (attributeIndex) {
             case 0:

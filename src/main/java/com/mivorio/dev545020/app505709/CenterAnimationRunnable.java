@@ -12,13 +12,13 @@ final class CenterAnimationRunnable implements Runnable
     float lastX;
     float lastY;
 
-    CenterAnimationRunnable(ImageViewTouchBase imageviewtouchbase, long l, float f, float f1)
+    CenterAnimationRunnable(ImageViewTouchBase base, long startTime, float targetX, float targetY)
     {
-        this.base = imageviewtouchbase;
+        this.base = base;
         this.duration = 500F;
-        this.startTime = l;
-        this.targetX = f;
-        this.targetY = f1;
+        this.startTime = startTime;
+        this.targetX = targetX;
+        this.targetY = targetY;
         this.lastX = 0.0F;
         this.lastY = 0.0F;
     }

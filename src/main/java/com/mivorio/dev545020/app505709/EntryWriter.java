@@ -20,14 +20,14 @@ final class EntryWriter extends com.b.a.a.a {
 
     final FeedItemParser parser;
 
-    EntryWriter(FeedItemParser feeditemparser, com.b.a.a.c type, String path, String... attributes) {
+    EntryWriter(FeedItemParser parser, com.b.a.a.c type, String path, String... attributes) {
         super(type, path, attributes);
-        parser = feeditemparser;
+        this.parser = parser;
     }
 
     @Override
-    public final void a(boolean startElement, Object obj) {
-        FeedEntry feedEntry = (FeedEntry) obj;
+    public final void a(boolean startElement, Object context) {
+        FeedEntry feedEntry = (FeedEntry) context;
         if (startElement) {
             // The start of an item clears values left from the previous one.
             feedEntry.reset();
@@ -73,7 +73,7 @@ final class EntryWriter extends com.b.a.a.a {
             if (largerImage != null && !largerImage.equals("")) {
                 feedEntry.mediaLink = largerImage;
                 if (feedEntry.title != null && !feedEntry.title.equals(""))
-                    feedEntry.title = (new StringBuilder(String.valueOf(feedEntry.title))).append("...").toString();
+                    feedEntry.title = feedEntry.title + "...";
             }
         }
         contentvalues.put("title", feedEntry.title);
@@ -124,13 +124,13 @@ final class EntryWriter extends com.b.a.a.a {
                 // Unknown bounds leave options null, so the second pass decodes at full size.
                 if (options.outWidth != -1 && options.outHeight != -1) {
                     int i = options.outHeight;
-                    boolean flag = true;
+                    boolean scaleByHeight = true;
                     if (Math.abs(i - 100) < Math.abs(options.outWidth - 100))
-                        flag = false;
+                        scaleByHeight = false;
                     // Images of 40000 pixels or less are decoded at full size.
                     if (options.outHeight * options.outWidth > 40000) {
                         double scaleBase;
-                        if (flag)
+                        if (scaleByHeight)
                             scaleBase = options.outHeight / 100;
                         else
                             scaleBase = options.outWidth / 100;

@@ -23,14 +23,12 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
      * is missing.
      */
     private static void clearImageCache() {
-        File cache = new File((new StringBuilder(
-                String.valueOf(Environment.getExternalStorageDirectory().toString())))
-                .append("/Android/data/com.mivorio.dev545020.app505709/cache")
-                .toString());
+        File cache = new File(Environment.getExternalStorageDirectory().toString()
+                + "/Android/data/com.mivorio.dev545020.app505709/cache");
         if (cache.isDirectory()) {
-            String as[] = cache.list();
-            for (int i = 0; i < as.length; i++) {
-                new File(cache, as[i]).delete();
+            String files[] = cache.list();
+            for (int i = 0; i < files.length; i++) {
+                new File(cache, files[i]).delete();
             }
 
         }
@@ -40,7 +38,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
     // Keeps the newest 100 entries of every channel that has more than 200, deleting stored files of the rest.
     private void trimOldEntries() {
         Cursor cursor = null;
-        Cursor cursor1 = null;
+        Cursor entryCursor = null;
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         // Column 0 is read as the channel id, so _id must stay the first column of
         // rssfeed_channel.
@@ -53,24 +51,23 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
                     if (DatabaseUtils.longForQuery(sqlitedatabase,
                             (new StringBuilder("SELECT COUNT(*) FROM ")).append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).toString(), null
                     ) > 200L) {
-                        String s = "_data";
                         // LIMIT -1 with OFFSET 100 selects every row after the 100 newest; pubdate
                         // is ordered as text.
-                        cursor1 = sqlitedatabase.rawQuery((new StringBuilder("SELECT * FROM ")).append("rssfeed_entry").append(" WHERE ").append("_id").append(" in( SELECT ").append("_id").append(" FROM ").append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).append(" ORDER BY ").append("pubdate").append(" DESC LIMIT -1 OFFSET ").append(100).append(")").toString(), null);
+                        entryCursor = sqlitedatabase.rawQuery((new StringBuilder("SELECT * FROM ")).append("rssfeed_entry").append(" WHERE ").append("_id").append(" in( SELECT ").append("_id").append(" FROM ").append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).append(" ORDER BY ").append("pubdate").append(" DESC LIMIT -1 OFFSET ").append(100).append(")").toString(), null);
                         // Stored files are removed before the rows, since their paths in _data are
                         // gone after the delete.
-                        if (cursor1.moveToFirst()) {
+                        if (entryCursor.moveToFirst()) {
                             do {
-                                int imageFile = cursor1.getColumnIndex(s);
-                                if (imageFile != -1) {
-                                    String imageStr = cursor1.getString(imageFile);
+                                int dataColumn = entryCursor.getColumnIndex("_data");
+                                if (dataColumn != -1) {
+                                    String imageStr = entryCursor.getString(dataColumn);
                                     File imageToDelete = new File(imageStr);
                                     if (imageToDelete.exists())
                                         imageToDelete.delete();
                                 }
-                            } while (cursor1.moveToNext());
+                            } while (entryCursor.moveToNext());
                         }
-                        cursor1.close();
+                        entryCursor.close();
                         // Must use the same subquery as the file pass so the deleted rows match
                         // the deleted files.
                         sqlitedatabase.execSQL((new StringBuilder("DELETE FROM ")).append("rssfeed_entry").append(" WHERE ").append("_id").append(" in( SELECT ").append("_id").append(" FROM ").append("rssfeed_entry").append(" WHERE ").append("channel_id").append("=").append(id).append(" ORDER BY ").append("pubdate").append(" DESC LIMIT -1 OFFSET ").append(100).append(")").toString());
@@ -80,8 +77,8 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
         }
         if (cursor != null)
             cursor.close();
-        if (cursor1 != null)
-            cursor1.close();
+        if (entryCursor != null)
+            entryCursor.close();
     }
 
     @Override
@@ -92,13 +89,13 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int version1, int version2) {
-        assert version2 == 4;
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
+        assert newVersion == 4;
         // Only versions 1 to 4 are migrated in place; any other old version drops all data and
         // images.
-        if (version2 == 4 && version1 > 0 && version1 <= 4) {
+        if (newVersion == 4 && oldVersion > 0 && oldVersion <= 4) {
             // Each older version falls through to add every column it lacks.
-            switch (version1) {
+            switch (oldVersion) {
                 default:
                     break;
 

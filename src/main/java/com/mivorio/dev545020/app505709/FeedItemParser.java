@@ -5,53 +5,50 @@ import java.util.Map;
 
 public final class FeedItemParser {
 
-    /**
-     * s is the entry field name and s1 the document path, matching TextFieldHandler's order.
-     */
-    public static void addField(ArrayList<com.b.a.a.b<FeedEntry>> arraylist, String s, String s1) {
-        arraylist.add(new TextFieldHandler(com.b.a.a.c.CHARACTER, s1, new String[0], s));
+    public static void addField(ArrayList<com.b.a.a.b<FeedEntry>> rules, String fieldName, String path) {
+        rules.add(new TextFieldHandler(com.b.a.a.c.CHARACTER, path, new String[0], fieldName));
     }
 
     /**
      * Adds one text handler per path in the rules, then the item handler that stores each entry.
      */
-    public final void parseFields(ArrayList<com.b.a.a.b<FeedEntry>> arraylist, FeedRules feedrules, boolean flag, boolean flag1, boolean flag2) {
-        Map<String, String> map = feedrules.getPathMap();
-        String title = map.get("title");
+    public final void parseFields(ArrayList<com.b.a.a.b<FeedEntry>> rules, FeedRules feedRules, boolean withThumbnails, boolean useGroupRules, boolean includeMediaContent) {
+        Map<String, String> map = feedRules.getPathMap();
+        String path = map.get("title");
         // Fields without a path in the rules are not read.
-        if (title != null)
-            addField(arraylist, "title", title);
-        title = map.get("guid");
-        if (title != null)
-            addField(arraylist, "guid", title);
-        title = map.get("link");
-        if (title != null)
-            addField(arraylist, "link", title);
-        title = map.get("description");
-        if (title != null)
-            addField(arraylist, "description", title);
-        title = map.get("content");
-        if (title != null)
-            addField(arraylist, "content", title);
-        title = map.get("pubdate");
-        if (title != null)
-            addField(arraylist, "pubdate", title);
-        title = map.get("updated");
-        if (title != null)
-            addField(arraylist, "updated", title);
-        title = map.get("encoded");
-        if (title != null)
-            addField(arraylist, "encoded", title);
-        title = map.get("ITEM");
-        if (title != null)
-            arraylist.add(new EntryWriter(this, com.b.a.a.c.TAG, title, new String[0]));
-        feedrules.addExtraRules(arraylist);
-        // Group rules take precedence; thumbnail rules are added only without them, so !flag1 is
-        // always true there.
-        if (flag1)
-            feedrules.addGroupRules(arraylist);
-        else if (flag)
-            feedrules.addThumbnailRules(arraylist, !flag1, flag2);
+        if (path != null)
+            addField(rules, "title", path);
+        path = map.get("guid");
+        if (path != null)
+            addField(rules, "guid", path);
+        path = map.get("link");
+        if (path != null)
+            addField(rules, "link", path);
+        path = map.get("description");
+        if (path != null)
+            addField(rules, "description", path);
+        path = map.get("content");
+        if (path != null)
+            addField(rules, "content", path);
+        path = map.get("pubdate");
+        if (path != null)
+            addField(rules, "pubdate", path);
+        path = map.get("updated");
+        if (path != null)
+            addField(rules, "updated", path);
+        path = map.get("encoded");
+        if (path != null)
+            addField(rules, "encoded", path);
+        path = map.get("ITEM");
+        if (path != null)
+            rules.add(new EntryWriter(this, com.b.a.a.c.TAG, path, new String[0]));
+        feedRules.addExtraRules(rules);
+        // Group rules take precedence; thumbnail rules are added only without them, so
+        // !useGroupRules is always true there.
+        if (useGroupRules)
+            feedRules.addGroupRules(rules);
+        else if (withThumbnails)
+            feedRules.addThumbnailRules(rules, !useGroupRules, includeMediaContent);
     }
 
 }

@@ -15,9 +15,9 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
     final ImageView imageView;
     final int defaultResId;
 
-    ImageLoadListener(RSSPhotoContentFragment rssphotocontentfragment, ImageView imageView1) {
-        fragment = rssphotocontentfragment;
-        imageView = imageView1;
+    ImageLoadListener(RSSPhotoContentFragment fragment, ImageView imageView) {
+        this.fragment = fragment;
+        this.imageView = imageView;
         defaultResId = 0;
 
     }

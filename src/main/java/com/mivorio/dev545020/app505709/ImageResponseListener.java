@@ -12,8 +12,8 @@ final class ImageResponseListener implements ImageLoader.ImageListener {
 
     final RSSPhotoContentFragment fragment;
 
-    ImageResponseListener(RSSPhotoContentFragment rssphotocontentfragment) {
-        fragment = rssphotocontentfragment;
+    ImageResponseListener(RSSPhotoContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,18 +21,18 @@ public final class RSSPhotoPagerAdapter extends CursorPagerAdapter {
     private int screenWidth;
     private int screenHeight;
 
-    public RSSPhotoPagerAdapter(RSSPhotoContentActivity rssphotocontentactivity, Context context, FragmentManager fragmentmanager, Cursor cursor, ImageLoader imageLoader1) {
-        super(context, fragmentmanager, cursor);
-        activity = rssphotocontentactivity;
-        imageLoader = null;
+    public RSSPhotoPagerAdapter(RSSPhotoContentActivity activity, Context context, FragmentManager fragmentManager, Cursor cursor, ImageLoader imageLoader) {
+        super(context, fragmentManager, cursor);
+        this.activity = activity;
+        this.imageLoader = null;
         // 1024 by 1024 is kept when no context is given.
         screenWidth = 1024;
         screenHeight = 1024;
-        imageLoader = imageLoader1;
+        this.imageLoader = imageLoader;
         if (context != null) {
-            DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-            screenWidth = displaymetrics.widthPixels;
-            screenHeight = displaymetrics.heightPixels;
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            screenWidth = displayMetrics.widthPixels;
+            screenHeight = displayMetrics.heightPixels;
         }
     }
 
@@ -42,8 +42,8 @@ public final class RSSPhotoPagerAdapter extends CursorPagerAdapter {
         String mediaLink;
         String summary;
         String pubDate;
-        Date date1;
-        Date date;
+        Date published;
+        Date now;
         String dateText;
         int index;
         RSSPhotoContentFragment fragment = null;
@@ -70,10 +70,10 @@ public final class RSSPhotoPagerAdapter extends CursorPagerAdapter {
             index = cursor.getColumnIndexOrThrow("pubdate");
             pubDate = cursor.getString(index);
             if (pubDate != null && !pubDate.equals("")) {
-                date1 = DateHelper.parseDate(pubDate);
+                published = DateHelper.parseDate(pubDate);
                 // The current time is passed as the reference for formatting.
-                date = new Date();
-                dateText = date1 != null ? DateHelper.formatDate(date1, date) : "";
+                now = new Date();
+                dateText = published != null ? DateHelper.formatDate(published, now) : "";
             }
             fragment = RSSPhotoContentFragment.newInstance(imageUrl, title, link, summary, dateText, activity.contentStyle, activity.contentOptions, screenWidth, screenHeight, imageLoader);
         } catch (CursorIndexOutOfBoundsException e) {

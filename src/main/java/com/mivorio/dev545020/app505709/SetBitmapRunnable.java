@@ -10,11 +10,11 @@ final class SetBitmapRunnable implements Runnable
     final RotatedBitmap rotatedBitmap;
     final boolean reset;
 
-    SetBitmapRunnable(ImageViewTouchBase imageviewtouchbase, RotatedBitmap rotatedbitmap, boolean flag)
+    SetBitmapRunnable(ImageViewTouchBase base, RotatedBitmap rotatedBitmap, boolean reset)
     {
-        this.base = imageviewtouchbase;
-        this.rotatedBitmap = rotatedbitmap;
-        this.reset = flag;
+        this.base = base;
+        this.rotatedBitmap = rotatedBitmap;
+        this.reset = reset;
     }
 
     @Override

@@ -7,16 +7,16 @@ final class TextFieldHandler extends com.b.a.a.a {
 
   final String fieldName;
 
-  TextFieldHandler( com.b.a.a.c type, String path, String attributes[], String fieldName1)
+  TextFieldHandler( com.b.a.a.c type, String path, String attributes[], String fieldName)
   {
     super(type, path, attributes);
-    fieldName = fieldName1;
+    this.fieldName = fieldName;
   }
 
   @Override
-  public final void a( String value, Object obj)
+  public final void a( String value, Object context)
   {
-    ((FeedEntry)obj).setField(fieldName, value.replaceAll("^\\s+", ""));
+    ((FeedEntry)context).setField(fieldName, value.replaceAll("^\\s+", ""));
   }
 
 }

@@ -21,9 +21,9 @@ public final class ThumbnailCursorAdapter extends EntryListAdapter {
     /**
      * Later calls are ignored once a loader is set.
      */
-    public static void setImageLoader(ImageLoader imageLoader1) {
+    public static void setImageLoader(ImageLoader loader) {
         if (imageLoader == null)
-            imageLoader = imageLoader1;
+            imageLoader = loader;
     }
 
     @Override

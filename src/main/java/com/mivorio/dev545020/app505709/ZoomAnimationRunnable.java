@@ -10,18 +10,15 @@ final class ZoomAnimationRunnable implements Runnable
     final float focusX;
     final float focusY;
 
-    /**
-     * Arguments come in the order: duration, start time, start scale, rate, focus x, focus y.
-     */
-    ZoomAnimationRunnable(ImageViewTouchBase base, float f, long l, float f1, float f2, float f3, float f4)
+    ZoomAnimationRunnable(ImageViewTouchBase base, float duration, long startTime, float startScale, float scaleRate, float focusX, float focusY)
     {
         this.base = base;
-        this.duration = f;
-        this.startTime = l;
-        this.startScale = f1;
-        this.scaleRate = f2;
-        this.focusX = f3;
-        this.focusY = f4;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scaleRate = scaleRate;
+        this.focusX = focusX;
+        this.focusY = focusY;
     }
 
     @Override
