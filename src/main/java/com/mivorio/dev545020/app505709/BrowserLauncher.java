@@ -385,10 +385,9 @@ public final class BrowserLauncher
                             if (Activity.class.isAssignableFrom(activityClass))
                             {
                                 Intent intent = new Intent(context, activityClass);
-                                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an instance already in
-                                // the task is brought forward and the activities above it are
-                                // closed.
-                                intent.addFlags(67108864);
+                                // An instance already in the task is brought forward and the
+                                // activities above it are closed.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                                 if ((path != null) && (!path.equals(""))) {
                                     intent.putExtra("com.mivorio.dev545020.app505709.NAVIGATION_PAGE", path);
@@ -398,9 +397,8 @@ public final class BrowserLauncher
                                     ActivityLauncher.startIntent((Activity)context, intent);
                                 }
                                 else {
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a start from
-                                    // outside an activity needs.
-                                    intent.addFlags(268435456);
+                                    // A start from outside an activity needs a new task.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 }
                                 result = true;

@@ -14,15 +14,15 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 
     final RSSPhotoContentFragment fragment;
 
-    DownloadCompleteReceiver(RSSPhotoContentFragment rssphotocontentfragment) {
-        fragment = rssphotocontentfragment;
+    DownloadCompleteReceiver(RSSPhotoContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent != null && context != null) {
             String action = intent.getAction();
-            DownloadManager downloadmanager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
             // Every completed download reaches here; only the fragment's own download id is
             // queried.
             if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
@@ -31,16 +31,16 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                 query.setFilterById(new long[]{
                         fragment.downloadId
                 });
-                Cursor cursor = downloadmanager.query(query);
-                // 8 is DownloadManager.STATUS_SUCCESSFUL; failed or pending downloads are ignored.
-                if (cursor != null && cursor.moveToFirst() && 8 == cursor.getInt(cursor.getColumnIndex("status"))) {
+                Cursor cursor = downloadManager.query(query);
+                // Failed or pending downloads are ignored.
+                if (cursor != null && cursor.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(cursor.getColumnIndex("status"))) {
                     Uri uri = Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri")));
-                    Intent imageintent = new Intent("android.intent.action.ATTACH_DATA");
-                    imageintent.setDataAndType(uri, "image/*");
-                    imageintent.putExtra("mimeType", "image/*");
+                    Intent imageIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    imageIntent.setDataAndType(uri, "image/*");
+                    imageIntent.putExtra("mimeType", "image/*");
                     // Grants the receiving app read access to the downloaded file's URI.
-                    imageintent.addFlags(1);
-                    context.startActivity(Intent.createChooser(imageintent, "Neither do I"));
+                    imageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.startActivity(Intent.createChooser(imageIntent, "Neither do I"));
                 }
                 if (cursor != null)
                     cursor.close();

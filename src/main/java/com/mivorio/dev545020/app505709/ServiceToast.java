@@ -12,10 +12,10 @@ final class ServiceToast implements Runnable {
     }
 
     /**
-     * Uses the service as context. 0 is Toast.LENGTH_SHORT.
+     * Uses the service as context.
      */
     @Override
     public final void run() {
-        Toast.makeText(this.service, this.message, 0).show();
+        Toast.makeText(this.service, this.message, Toast.LENGTH_SHORT).show();
     }
 }
