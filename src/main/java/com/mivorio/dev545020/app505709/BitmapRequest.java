@@ -8,9 +8,9 @@ final class BitmapRequest {
     final String url;
     final BitmapCallback callback;
 
-    public BitmapRequest(BitmapLoader l, String u, BitmapCallback cb) {
-        loader = l;
-        url = u;
-        callback = cb;
+    public BitmapRequest(BitmapLoader loader, String url, BitmapCallback callback) {
+        this.loader = loader;
+        this.url = url;
+        this.callback = callback;
     }
 }

@@ -23,9 +23,7 @@ final class CachedBitmapNotifier implements Runnable {
             Bitmap bitmap = this.loaderTask.asyncLoader.imageCache.get(this.request.url);
             if (bitmap != null)
             {
-                DrawableCallback localDrawableCallback = this.request.callback;
-                BitmapDrawable localBitmapDrawable = new BitmapDrawable(bitmap);
-                localDrawableCallback.onLoaded(localBitmapDrawable);
+                this.request.callback.onLoaded(new BitmapDrawable(bitmap));
             }
         }
     }

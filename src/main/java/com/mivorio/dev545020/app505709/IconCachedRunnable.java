@@ -6,9 +6,9 @@ final class IconCachedRunnable implements Runnable {
     final IconLoaderTask loaderTask;
     final IconRequest request;
 
-    IconCachedRunnable(IconLoaderTask task, IconRequest r) {
+    IconCachedRunnable(IconLoaderTask task, IconRequest request) {
         loaderTask = task;
-        request = r;
+        this.request = request;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class IconReadyRunnable implements Runnable {
     final IconRequest request;
     final Drawable drawable;
 
-    IconReadyRunnable(IconLoaderTask task, IconRequest r, Drawable d) {
+    IconReadyRunnable(IconLoaderTask task, IconRequest request, Drawable drawable) {
         loaderTask = task;
-        request = r;
-        drawable = d;
+        this.request = request;
+        this.drawable = drawable;
     }
 
     @Override

@@ -24,8 +24,8 @@ final class ImageResponseListener implements ImageLoader.ImageListener {
     public final void onResponse(ImageLoader.ImageContainer imagecontainer, boolean isImmediate) {
         // Nothing is saved unless the container, its bitmap and the fragment are all present.
         if (imagecontainer != null && imagecontainer.getBitmap() != null && fragment != null) {
-            BitmapSaveTask bitmapsavetask = new BitmapSaveTask(fragment.getActivity(), fragment);
-            bitmapsavetask.execute(new Bitmap[]{imagecontainer.getBitmap()});
+            BitmapSaveTask saveTask = new BitmapSaveTask(fragment.getActivity(), fragment);
+            saveTask.execute(imagecontainer.getBitmap());
         }
     }
 

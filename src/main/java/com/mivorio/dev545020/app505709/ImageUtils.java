@@ -22,7 +22,6 @@ public final class ImageUtils
         int sampleSize = 1;
         int height = options.outHeight;
         int width = options.outWidth;
-        String result;
 
         int maxDimension;
         // A limit of zero or less counts as unknown and falls back to 1024.
@@ -45,8 +44,6 @@ public final class ImageUtils
             maxHeight = 1024;
         }
 
-        result = "requested max: " + 1024 + " x " + 1024 + "\r\n" + "max texture size: " + maxDimension + " x " + maxHeight;
-
         // A texture limit below 1024 lowers the requested size. A larger limit never raises it.
         if (1024 > maxDimension)
         {
@@ -57,8 +54,6 @@ public final class ImageUtils
         {
             reqHeight = maxHeight;
         }
-
-        result = "image is: " + width + " x " + height;
 
         while (true)
         {

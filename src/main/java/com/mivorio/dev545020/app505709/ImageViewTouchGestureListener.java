@@ -21,7 +21,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         // animation starts, so a following pinch starts from the target.
         targetScale = Math.min(this.touch.getMaxZoom(), Math.max(targetScale, 0.9F));
         this.touch.currentScaleFactor = targetScale;
-        this.touch.zoomToAnimated(targetScale, (float)e.getX(), (float)e.getY(), 200.0F);
+        this.touch.zoomToAnimated(targetScale, e.getX(), e.getY(), 200.0F);
         this.touch.invalidate();
         return super.onDoubleTap(e);
     }

@@ -2,7 +2,6 @@ package com.mivorio.dev545020.app505709;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 
 /**
  * Runs on the handler's thread. A request with no callback is skipped, and each run wraps the
@@ -26,9 +25,7 @@ final class LoadedBitmapNotifier implements Runnable
     {
         if (this.request.callback != null)
         {
-            DrawableCallback localDrawableCallback = this.request.callback;
-            Drawable localDrawable = new BitmapDrawable(this.bitmap);
-            localDrawableCallback.onLoaded(localDrawable);
+            this.request.callback.onLoaded(new BitmapDrawable(this.bitmap));
         }
     }
 }

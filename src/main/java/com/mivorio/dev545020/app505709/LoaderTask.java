@@ -22,18 +22,18 @@ final class LoaderTask implements Runnable
         // failed download is dropped and never retried.
         synchronized(this) {
             while (this.asyncLoader.pendingRequests.size() > 0) {
-                LoadRequest request = (LoadRequest) this.asyncLoader.pendingRequests.remove(0);
+                LoadRequest request = this.asyncLoader.pendingRequests.remove(0);
                 // A cache hit counts only if the stored bitmap is non-null. Callbacks are posted
                 // to the handler and never called from this thread.
                 if (this.asyncLoader.imageCache.contains(request.url) && this.asyncLoader.imageCache.get(request.url) != null) {
                     this.asyncLoader.handler.post(new CachedBitmapNotifier(this, request));
                     continue;
                 }
-                Bitmap localBitmap = BitmapDownloader.downloadBitmap(request.url);
+                Bitmap bitmap = BitmapDownloader.downloadBitmap(request.url);
                 // A null download posts nothing, so that request's callback is never called.
-                if (localBitmap != null) {
-                    this.asyncLoader.imageCache.put(request.url, localBitmap);
-                    this.asyncLoader.handler.post(new LoadedBitmapNotifier(this, request, localBitmap));
+                if (bitmap != null) {
+                    this.asyncLoader.imageCache.put(request.url, bitmap);
+                    this.asyncLoader.handler.post(new LoadedBitmapNotifier(this, request, bitmap));
                 }
             }
         }

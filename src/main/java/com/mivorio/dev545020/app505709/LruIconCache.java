@@ -68,13 +68,13 @@ public final class LruIconCache implements IconCache {
 
     @Override
     public final boolean hasIcon(int resId) {
-        boolean b = false;
+        boolean found = false;
 
         String strId = Integer.toString(resId);
         if (cache.get(strId) != null) {
-            b = true;
+            found = true;
         }
 
-        return b;
+        return found;
     }
 }

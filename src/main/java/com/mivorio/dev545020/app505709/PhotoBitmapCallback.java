@@ -22,7 +22,7 @@ public final class PhotoBitmapCallback implements BitmapCallback {
 		// tag makes later callbacks for this view skip it.
 		Object tag = view.getTag();
 		if (tag != null && tag instanceof String) {
-			if ((String)tag != null ? ((String) tag).equalsIgnoreCase(expectedTag) : true) {
+			if (tag != null ? ((String) tag).equalsIgnoreCase(expectedTag) : true) {
 				view.setImageBitmapReset(drawable.getBitmap());
 				view.setTag(null);
 			}
