@@ -269,7 +269,6 @@ class ChooserModel extends DataSetObservable {
         Intent choiceIntent = new Intent(lastIntent);
         choiceIntent.setComponent(chosenName);
         if (listener != null) {
-            Intent chosenIntent = new Intent(choiceIntent);
             // A cancelled choice returns null and adds no history record, so the order stays as it
             // was.
             if (listener.shouldCancel()) {

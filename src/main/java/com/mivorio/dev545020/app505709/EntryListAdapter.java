@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -62,7 +63,7 @@ public class EntryListAdapter
     protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache;
 
     static {
-        transparentDrawable = new ColorDrawable(0x00000000);
+        transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
         bitmapCache = new ConcurrentHashMap<String, java.lang.ref.SoftReference<Bitmap>>(15);
     }
 
@@ -229,7 +230,7 @@ public class EntryListAdapter
         }
 
         // The entry id is kept here; onContentChanged reads it to find the top entry again.
-        holder.viewType = cursor.getInt(idColumn);
+        holder.entryId = cursor.getInt(idColumn);
 
         if (showThumbnail) {
             if (holder.thumbView != null) {
@@ -337,7 +338,7 @@ public class EntryListAdapter
     protected void onContentChanged() {
         // Records which entry is at the top before the cursor swaps, so it can be put back in
         // place.
-        int selectedViewType = -1;
+        int selectedEntryId = -1;
         int selectedIndex = 0;
         if (listView != null) {
             selectedIndex = listView.getFirstVisiblePosition();
@@ -351,7 +352,7 @@ public class EntryListAdapter
                 if (view != null) {
                     ItemViewHolder holder = (ItemViewHolder) view.getTag();
                     if (holder != null) {
-                        selectedViewType = holder.viewType;
+                        selectedEntryId = holder.entryId;
                     }
                 }
             }
@@ -360,7 +361,7 @@ public class EntryListAdapter
         super.onContentChanged();
 
         // keep the entry that was at the top in place after the cursor changed
-        if (selectedViewType != -1 && listView != null) {
+        if (selectedEntryId != -1 && listView != null) {
             Cursor c = getCursor();
             if (c != null && !c.isClosed()) {
                 // Linear scan of the new cursor; it stops at the first row with the recorded id.
@@ -368,7 +369,7 @@ public class EntryListAdapter
 
                     int i = 0;
                     do {
-                        if (c.getInt(idColumn) == selectedViewType) {
+                        if (c.getInt(idColumn) == selectedEntryId) {
                             if (i != selectedIndex) {
                                 int startPos = listView.getFirstVisiblePosition();
                                 // Example: the top entry was cursor row 3 and is now row 5; with

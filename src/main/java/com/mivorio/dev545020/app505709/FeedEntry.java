@@ -160,7 +160,7 @@ public final class FeedEntry {
             if (doc == null) {
                 doc = Jsoup.parseBodyFragment(html);
             }
-            if (!(doc == null || ((img = (Element) doc.select("img").first()) == null))) {
+            if (!(doc == null || ((img = doc.select("img").first()) == null))) {
                 this.thumbnail = img.attr("src");
             }
             if (this.thumbnail == null || this.thumbnail.equals("")) {

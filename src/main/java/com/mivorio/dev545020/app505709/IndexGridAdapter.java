@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 public final class IndexGridAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
-	private BitmapLoader thumbnailCache = null;
+	private BitmapLoader thumbnailLoader = null;
 
 	final Gallery67965 gallery;
 	private Context context;
@@ -29,7 +29,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 		this.gallery = gallery;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.thumbnailCache = BitmapLoader.create(context);
+		this.thumbnailLoader = BitmapLoader.create(context);
 		this.resources = gallery.getResources();
 		this.indexFiles = resources.getStringArray(indexFilesResId);
 	}
@@ -92,7 +92,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 					// a drawable at once.
 					holder.thumbnail.setTag(url);
 					
-					BitmapDrawable drawable = thumbnailCache.load(url, callback);
+					BitmapDrawable drawable = thumbnailLoader.load(url, callback);
 					if (drawable != null) {
 						holder.thumbnail.setImageDrawable(drawable);
 						holder.thumbnail.setTag(null);

@@ -11,7 +11,7 @@ public final class ItemViewHolder {
     TextView summaryView = null;
     TextView dateView = null;
     ImageView thumbView = null;
-    int viewType = 0;
+    int entryId = 0;
 
     protected ItemViewHolder() {
     }

@@ -36,17 +36,17 @@ public final class PullToRefreshHeader
                 (ViewGroup)LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
 
         labelView = (TextView)header.findViewById(R.id.pull_to_refresh_text);
-        ImageView imageView = arrowView = (ImageView)header.findViewById(R.id.pull_to_refresh_image);
+        arrowView = (ImageView)header.findViewById(R.id.pull_to_refresh_image);
         progressView = (ProgressBar)header.findViewById(R.id.pull_to_refresh_progress);
 
         final LinearInterpolator flipInterpolator = new LinearInterpolator();
         // Both flips rotate about the arrow's centre over 150 ms; fill-after keeps the arrow
         // turned once the animation ends.
-        Animation animation = flipUpAnimation = new RotateAnimation(0, -180,
+        flipUpAnimation = new RotateAnimation(0, -180,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        animation.setInterpolator(flipInterpolator);
-        animation.setDuration(150);
-        animation.setFillAfter(true);
+        flipUpAnimation.setInterpolator(flipInterpolator);
+        flipUpAnimation.setDuration(150);
+        flipUpAnimation.setFillAfter(true);
 
         flipDownAnimation = new RotateAnimation(-180, 0,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -61,10 +61,10 @@ public final class PullToRefreshHeader
         // Orientation 2 shows the up arrow; every other value falls back to the down arrow.
         switch(orientation) {
             case 2:
-                imageView.setImageResource(R.drawable.pulltorefresh_up_arrow);
+                arrowView.setImageResource(R.drawable.pulltorefresh_up_arrow);
                 break;
             default:
-                imageView.setImageResource(R.drawable.pulltorefresh_down_arrow);
+                arrowView.setImageResource(R.drawable.pulltorefresh_down_arrow);
                 break;
         }
     }

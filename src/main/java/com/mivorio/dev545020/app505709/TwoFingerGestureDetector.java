@@ -71,12 +71,12 @@ public final class TwoFingerGestureDetector {
     }
 
     /** The second pointer's raw screen x: its view x plus the view's offset on the screen. */
-    static float getSpanX(MotionEvent ev) {
+    static float getSecondPointerRawX(MotionEvent ev) {
         return ev.getRawX() - ev.getX(0) + ev.getX(1);
     }
     
     /** The second pointer's raw screen y: its view y plus the view's offset on the screen. */
-    static float getSpanY(MotionEvent ev) {
+    static float getSecondPointerRawY(MotionEvent ev) {
         return ev.getRawY() - ev.getY(0) + ev.getY(1);
     }
     
@@ -101,8 +101,8 @@ public final class TwoFingerGestureDetector {
     public final float getSpan() {
         // Lazy and cached until the next update; pointer vector (3, 4) gives a span of 5.
         if (cachedSpan == -1) {
-        	cachedSpan = (float)Math.sqrt(spanDeltaX * spanDeltaX +
-                           spanDeltaY * spanDeltaY);
+        	cachedSpan = (float)Math.sqrt(currentVectorX * currentVectorX +
+                           currentVectorY * currentVectorY);
         }
         return cachedSpan;
     }
@@ -114,20 +114,20 @@ public final class TwoFingerGestureDetector {
         // Uses the previous event's pointer vector, recomputed only after updateGesture resets the
         // cache.
         if (cachedPreviousSpan == -1) {
-        	cachedPreviousSpan = (float)Math.sqrt(spanVectorX * spanVectorX +
-                           spanVectorY * spanVectorY);
+        	cachedPreviousSpan = (float)Math.sqrt(previousVectorX * previousVectorX +
+                           previousVectorY * previousVectorY);
         }
         return cachedPreviousSpan;
     }
-    private float spanVectorX;
-    private float spanVectorY;
+    private float previousVectorX;
+    private float previousVectorY;
 
-	private float spanDeltaX;
-	private float spanDeltaY;
+	private float currentVectorX;
+	private float currentVectorY;
 	/** Sum of the pointer pressures of the current event. */
 	float pressure;
 	/** Sum of the pointer pressures of the previous event. */
-	float pressureSum;
+	float previousPressure;
     /**
      * Precondition: previousEvent is set and both events carry at least two pointers, since
      * getX(1) and getY(1) are read from each.
@@ -157,22 +157,20 @@ public final class TwoFingerGestureDetector {
             final float cx1 = curr.getX(1);
             final float cy1 = curr.getY(1);
             
-            // Despite the names, these locals hold the current event's vector; spanVectorX and
-            // spanVectorY hold the previous one.
-            final float previousSpanX = cx1 - cx0;
-            final float previousSpanY = cy1 - cy0;
-            spanVectorX = px1 - px0;
-            spanVectorY = py1 - py0;
-            spanDeltaX = previousSpanX;
-            spanDeltaY = previousSpanY;
+            final float currentSpanX = cx1 - cx0;
+            final float currentSpanY = cy1 - cy0;
+            previousVectorX = px1 - px0;
+            previousVectorY = py1 - py0;
+            currentVectorX = currentSpanX;
+            currentVectorY = currentSpanY;
             // Focus is the midpoint of the current pointers, e.g. x 10 and 30 give 20.
-            focusX = cx0 + previousSpanX * .5f;
-            focusY = cy0 + previousSpanY * .5f;
+            focusX = cx0 + currentSpanX * .5f;
+            focusY = cy0 + currentSpanY * .5f;
 
             // In milliseconds, the unit getEventTime reports.
             timeDelta = curr.getEventTime() - prev.getEventTime();
             pressure = curr.getPressure(0) + curr.getPressure(1);
-            pressureSum = 0 + prev.getPressure(0) + prev.getPressure(1);
+            previousPressure = prev.getPressure(0) + prev.getPressure(1);
     }
 
     float previousSpanX;

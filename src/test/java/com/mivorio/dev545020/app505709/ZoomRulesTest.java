@@ -97,8 +97,8 @@ public class ZoomRulesTest {
         // The second pointer's place on the screen, where the view's coordinates are offset.
         MotionEvent shifted = twoFingers(MotionEvent.ACTION_MOVE, 10, 10, 70, 90);
         shifted.offsetLocation(-5, -8);
-        assertEquals(70.0f, TwoFingerGestureDetector.getSpanX(shifted), 0.001f);
-        assertEquals(90.0f, TwoFingerGestureDetector.getSpanY(shifted), 0.001f);
+        assertEquals(70.0f, TwoFingerGestureDetector.getSecondPointerRawX(shifted), 0.001f);
+        assertEquals(90.0f, TwoFingerGestureDetector.getSecondPointerRawY(shifted), 0.001f);
         detector.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 70, 90));
         assertFalse(detector.isInProgress());
     }
