@@ -21,8 +21,8 @@ public class BitmapLoader {
     WeakReference<Context> contextRef = null;
     private Thread workerThread = new Thread(workerRunnable);
 
-    private BitmapLoader(BitmapCache c, Context context) {
-        cache = c;
+    private BitmapLoader(BitmapCache cache, Context context) {
+        this.cache = cache;
         pendingRequests = new ArrayList<BitmapRequest>();
         contextRef = new WeakReference<Context>(context);
     }

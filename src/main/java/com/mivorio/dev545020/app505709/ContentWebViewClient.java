@@ -61,7 +61,7 @@ final class ContentWebViewClient
             WebView.HitTestResult result = view.getHitTestResult();
             // If we hit test then it may have been a user pressing a link so open in browser
             // otherwise just assume it was a programmatic internal call.
-            if (result != null && result.getType() != 0) {
+            if (result != null && result.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 try {
                     // Asset URLs are never sent to the browser; they load in the WebView below.
                     if (!URLUtil.isAssetUrl(url)) {

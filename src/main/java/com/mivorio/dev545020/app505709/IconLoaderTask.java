@@ -8,12 +8,12 @@ import android.graphics.drawable.Drawable;
 final class IconLoaderTask implements Runnable {
     final IconLoader loader;
 
-    private IconLoaderTask(IconLoader l) {
-        loader = l;
+    private IconLoaderTask(IconLoader loader) {
+        this.loader = loader;
     }
 
-    IconLoaderTask(IconLoader l, byte marker) {
-        this(l);
+    IconLoaderTask(IconLoader loader, byte marker) {
+        this(loader);
     }
 
     @Override

@@ -78,7 +78,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	final public Object instantiateItem(ViewGroup container, int position) {
-		String pos = "instantiateItem: pos " + position + " visible: " + content.imagesVisible;
 		Object object = super.instantiateItem(container, position);
 
 		if (object != null) {
